@@ -1,0 +1,8 @@
+package app.callback;
+
+public interface ResultCallback {
+    /**
+     * A single abstract method, so a lambda can implement it.
+     */
+    void onResult(int code, String msg);
+}

@@ -1,0 +1,208 @@
+package app.editor.tools;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.su.srnv.main.db.data.TimeLine;
+import com.su.srnv.main.model.ChapterItem;
+import com.su.srnv.main.model.NovelItem;
+import com.su.srnv.view.circleProgress.CircleProgressView;
+
+import app.db.dao.ChapterDao;
+import e.j.a.prefs.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReaderHelper {
+
+    /**
+     * This is static, so all editors share it. Every key event overwrites it.
+     */
+    public static String currentText = "";
+
+    public static void autoScroll(EditText content) {
+        scrollToEndIfNear(content);
+    }
+
+    public static void onTextEdited(Editable s, TextView charAmount) {
+        updateCharCount(s, charAmount);
+    }
+
+    public static void autoSave(Activity this_, long[] clickTime, long[] autoSaveTime, NovelItem novelItem, ChapterItem chapterItem, EditText title, EditText content, CircleProgressView progressView) {
+        saveWithProgress(this_, clickTime, autoSaveTime,
+                novelItem, chapterItem, title, content, progressView);
+    }
+
+    /**
+     * clickTime and autoSaveTime are one-element arrays so that the caller's listeners keep the
+     * updated timestamps. Both throttles read "saveTime". When it is 0, a snapshot is taken at
+     * most every 60 s and a rename at most every 5 s. Any other value applies to both.
+     */
+    public static void saveWithProgress(
+            Activity this_,
+            long[] clickTime,
+            long[] autoSaveTime,
+            NovelItem novelItem,
+            ChapterItem chapterItem,
+            EditText tvTitle,
+            EditText etContent,
+            CircleProgressView progressView) {
+        int autoSaveTimeInt = SharedPrefs.getInt2(this_, "saveTime");
+        if (autoSaveTimeInt == 0) {
+            autoSaveTimeInt = 60;
+        }
+        if (System.currentTimeMillis() - autoSaveTime[0] > autoSaveTimeInt * 1000) {
+            autoSaveTime[0] = System.currentTimeMillis();
+            // Per-novel key, for example "Book_123".
+            String thisNovelItemDbName = novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis();
+            String chapterId = "chapter_" + chapterItem.getCreateTime();
+            List<TimeLine> lineList = new ArrayList<>();
+            TimeLine timeLine = new TimeLine(chapterId, tvTitle.getText().toString(), etContent.getText().toString(), System.currentTimeMillis(), "编辑时时光机自动保存");
+            lineList.add(timeLine);
+            ChapterDao.insertAll(thisNovelItemDbName, lineList);
+        }
+        int autoSaveTimeIntProgress = SharedPrefs.getInt2(this_, "saveTime");
+        if (autoSaveTimeIntProgress == 0) {
+            autoSaveTimeIntProgress = 5;
+        }
+        if (System.currentTimeMillis() - clickTime[0] > autoSaveTimeIntProgress * 1000) {
+            clickTime[0] = System.currentTimeMillis();
+            // After the rename, the progress view shows for 1000 ms.
+            EditorTools.renameChapter(this_, tvTitle, etContent);
+            progressView.setVisibility(View.VISIBLE);
+            progressView.postDelayed(() -> progressView.setVisibility(View.INVISIBLE), 1000);
+        }
+    }
+
+    /**
+     * 当距离底部较近时自动滚动
+     */
+    public static void scrollToEndIfNear(EditText editText) {
+        // When the caret is within the last 50 characters, scroll to the bottom. For example, with
+        // a length of 300 and the caret at 260, it scrolls. Text shorter than 50 characters always
+        // scrolls.
+        int scrollThreshold = 50;
+        if (editText.getSelectionStart() > editText.getText().toString().length() - scrollThreshold) {
+            // The EditText's grandparent must be a NestedScrollView, otherwise the cast throws.
+            final NestedScrollView scrollView = (NestedScrollView) editText.getParent().getParent();
+            scrollView.fullScroll(View.FOCUS_DOWN);
+        }
+    }
+
+    /**
+     * 更新字数显示
+     */
+    @SuppressLint("SetTextI18n")
+    public static void updateCharCount(Editable s, TextView totalWords) {
+        // Only newline, tab and ASCII space are excluded, so "a b\nc" shows "3字".
+        totalWords.setText(s.toString()
+                .replace("\n", "")
+                .replace("\t", "")
+                .replace(" ", "")
+                .length() + "字");
+    }
+
+    public static void setupReader(final EditText tvTitle,
+                                   final EditText etContent,
+                                   Intent intent,
+                                   TextView totalWords,
+                                   CircleProgressView progressView) {
+        etContent.setLetterSpacing(0f);
+        etContent.setLineSpacing(0f, 1.5f);
+
+        // A value of 0 means unset, so the default is 25 sp. A stored value is applied in pixels.
+        float textSize = SharedPrefs.getFloat2(etContent.getContext(), "textSize");
+        if (textSize == 0f) {
+            etContent.setTextSize(25f);
+            tvTitle.setTextSize(25f);
+        } else {
+            etContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
+
+        // Without an intent only the styling is applied and no listeners are installed.
+        if (intent == null) return;
+
+        NovelItem novelItem = (NovelItem) intent.getSerializableExtra("novel");
+        // The chapter extra is required, because the next line dereferences it.
+        final ChapterItem chapterItem = (ChapterItem) intent.getSerializableExtra("chapter");
+        tvTitle.setText(chapterItem.getChapterTitle());
+        etContent.setText(chapterItem.getChapterContent());
+
+        updateCharCount(etContent.getText(), totalWords);
+
+        // Both timers start now, so the first snapshot and rename wait a full interval.
+        final long[] clickTime = {System.currentTimeMillis()};
+        final long[] autoSaveTime = {System.currentTimeMillis()};
+
+        final StringBuilder stringBuilder = new StringBuilder();
+
+        final long[] currentTime = new long[1];
+
+        // 回车时插入空行并缩进新段落
+        etContent.setOnKeyListener((v, keyCode, event) -> {
+            currentText = etContent.getText().toString();
+            // The key action is not checked, so down and up both arrive. The 100 ms window lets
+            // only the first of a quick pair rewrite the text.
+            if (keyCode == KeyEvent.KEYCODE_ENTER &&
+                    System.currentTimeMillis() - currentTime[0] > 100) {
+                currentTime[0] = System.currentTimeMillis();
+
+                String tempContent = etContent.getText().toString();
+                int inputIndex = etContent.getSelectionStart();
+                stringBuilder.append(tempContent.substring(0, inputIndex));
+
+                // For example, "abc|def" becomes "abc\n\n" followed by eight spaces and then
+                // "|def", with the caret at 3+2+8 = 13.
+                stringBuilder.append("\n\n").append("        ");
+                int one = stringBuilder.toString().length();
+                stringBuilder.append(tempContent.substring(inputIndex));
+
+                // setText fires the TextWatcher, so counting and auto-save also run for this edit.
+                etContent.setText(stringBuilder.toString());
+                etContent.setSelection(one);
+                stringBuilder.delete(0, stringBuilder.length());
+
+                // Consuming Enter stops the EditText from inserting its own newline.
+                return true;
+            }
+            return false;
+        });
+
+        etContent.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                autoScroll(etContent);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                autoScroll(etContent);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onTextEdited(etContent.getText(), totalWords);
+
+                // The title's context must be an Activity.
+                autoSave((Activity) tvTitle.getContext(),
+                        clickTime, autoSaveTime,
+                        novelItem, chapterItem, tvTitle, etContent, progressView);
+
+                autoScroll(etContent);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+// 通用布尔属性
+public class ToggleHolder {
+    /**
+     * Public and mutable, so callers may change it after construction.
+     */
+    public boolean enabled;
+    public ToggleHolder(boolean b) { this.enabled = b; }
+    public boolean isEnabled() { return enabled; }
+}

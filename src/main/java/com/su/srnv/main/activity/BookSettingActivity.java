@@ -1,0 +1,171 @@
+package com.su.srnv.main.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.su.srnv.R;
+import com.su.srnv.app.App;
+import com.su.srnv.main.model.NovelItem;
+
+import novel.editor.core.text.NameFilter;
+
+import app.model.ModelStub;
+import app.ui.base.BaseActivity;
+import app.editor.tools.ClipboardHelper;
+import novel.editor.core.ui.util.FileUtils;
+import novel.editor.core.ui.util.ToastUtils;
+import app.storage.StoragePaths;
+import e.j.a.date.DateUtil;
+
+import i.b.a.c_2;
+
+import java.io.File;
+
+@SuppressLint("NonConstantResourceId")
+public class BookSettingActivity extends BaseActivity {
+
+    @BindView
+    public ImageView bookFrame;
+    @BindView
+    public TextView bookName;
+    @BindView
+    public TextView bookDescription;
+    @BindView
+    public TextView createTime;
+    @BindView
+    public TextView updateTime;
+
+    /**
+     * This is null when the "novel" extra is missing. In that case initViews leaves every view
+     * unfilled.
+     */
+    public NovelItem novelItem;
+    /**
+     * Only onActivityResult sets this, from a picked image. It stays null if no image is picked.
+     */
+    public String coverPath;
+
+    @Override
+    public void initViews(View v, Bundle savedInstanceState) {
+        novelItem = (NovelItem) getIntent().getSerializableExtra("novel");
+        if (novelItem == null) {
+            return;
+        }
+        String framePath = novelItem.getFramePath();
+        // The cover is drawn only when a path is stored and that file still exists. Otherwise the
+        // layout's own image stays.
+        if (!TextUtils.isEmpty(framePath) && new File(framePath).exists()) {
+            bookFrame.setImageBitmap(BitmapFactory.decodeFile(framePath));
+        }
+        String bookName = novelItem.getBookName();
+        this.bookName.setText(bookName);
+
+        String bookDescription = novelItem.getBookDescription();
+        this.bookDescription.setText(bookDescription);
+
+        String cTime = DateUtil.formatTime(novelItem.getCreateTimeMillis());
+        createTime.setText(cTime);
+
+        String uTime = DateUtil.formatTime(novelItem.getUpdateTimeMillis());
+        updateTime.setText(uTime);
+    }
+
+    @OnClick
+    public void bookFrame() {
+        Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+        intent2.setType("image/*");
+        intent2.addCategory("android.intent.category.OPENABLE");
+        // Request code 1 is the value onActivityResult checks for.
+        startActivityForResult(intent2, 1);
+    }
+
+    @OnClick
+    public void copyBookName() {
+        ClipboardHelper.copyText(this, bookName.getText().toString());
+        ToastUtils.showToast("复制成功");
+    }
+
+    @OnClick
+    public void copyBookDescription() {
+        ClipboardHelper.copyText(this, bookDescription.getText().toString());
+        ToastUtils.showToast("复制成功");
+    }
+
+    @OnClick
+    public void finishEdit() {
+        String bookName = this.bookName.getText().toString();
+        NameFilter nameFilter = new NameFilter();
+        // When the name has special characters, the filtered name goes back into the field and
+        // nothing is saved. A second tap saves it.
+        if (nameFilter.containsSpecialChars(bookName)) {
+            ToastUtils.showToast("书名包含特殊字符，已经过滤");
+            bookName = nameFilter.filterSpecialChars(bookName);
+            this.bookName.setText(bookName);
+            return;
+        }
+        String bookDescription = this.bookDescription.getText().toString();
+        String bookRootPath = novelItem.getBookRootPath();
+
+        String timePath = bookRootPath + "/更新时间";
+        // The update time is written as decimal epoch milliseconds.
+        FileUtils.writeText(System.currentTimeMillis() + "", timePath);
+        // The description file is rewritten only when the text has changed.
+        if (!bookDescription.equals(novelItem.getBookDescription())) {
+            String descPath = bookRootPath + "/描述";
+            FileUtils.writeText(bookDescription, descPath);
+        }
+        // Both writes above use the current root path, so they must come before the rename. The
+        // new folder is booksDir + name + "_" + createTimeMillis + "/". Example: name "A" created
+        // at 5000 gives booksDir + "A_5000/".
+        FileUtils.renameFile(bookRootPath, StoragePaths.booksDir + bookName +
+                "_" + novelItem.getCreateTimeMillis() + "/");
+        FileUtils.writeText(coverPath, novelItem.getBookRootPath() + "/封面");
+        ToastUtils.showToast("书籍信息更新完成");
+        c_2.c().l(new ModelStub());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick, or a result without a Uri, is ignored.
+        if (data == null || data.getData() == null) {
+            return;
+        }
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            String filePath = FileUtils.getFilePath(this, data.getData());
+            coverPath = filePath;
+            Uri uri = FileUtils.getImageUri(this, filePath);
+            // The image is loaded with the application context, so the request is not tied to this
+            // activity's lifecycle.
+            Glide.with(App.getAppContext())
+                    .load(uri)
+                    .f()
+                    .U(R.drawable.book_frame)
+                    .downsample(DownsampleStrategy.f)
+                    .into(bookFrame);
+            // novelItem is null when the screen opened without a "novel" extra.
+            if (novelItem != null) {
+                novelItem.setFramePath(filePath);
+            }
+        }
+    }
+
+    @Override
+    public Integer getLayoutId() {
+        return R.layout.activity_book_setting;
+    }
+}

@@ -1,0 +1,59 @@
+package com.su.srnv.main.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.su.srnv.R;
+
+import app.ui.base.BaseActivity;
+import app.editor.tools.ClipboardHelper;
+import novel.editor.core.ui.util.FileUtils;
+import novel.editor.core.ui.util.ToastUtils;
+
+import java.io.File;
+
+@SuppressLint("NonConstantResourceId")
+public class ChapterGarbageDetailActivity extends BaseActivity {
+
+    @BindView
+    public EditText chapterTitle;
+    @BindView
+    public EditText chapterContent;
+
+    public File chapterFile;
+
+    @Override
+    public Integer getLayoutId() {
+        return R.layout.activity_chapter_garbage_detail;
+    }
+
+    @Override
+    public void initViews(View v, Bundle savedInstanceState) {
+        // The "file" extra is required. Without it, getName() below throws NullPointerException.
+        chapterFile = (File) getIntent().getSerializableExtra("file");
+        // The title is the file name up to the first underscore: "Intro_1700" gives "Intro". A
+        // name without "_" is used whole.
+        String title = chapterFile.getName().split("_")[0];
+        chapterTitle.setText(title);
+        // Edits in these fields are never written back. The buttons only copy the text.
+        String content = FileUtils.readText(chapterFile.getAbsolutePath());
+        chapterContent.setText(content);
+    }
+
+    @OnClick
+    public void copyTitle() {
+        ClipboardHelper.copyText(this, chapterTitle.getText().toString());
+        ToastUtils.showToast("成功复制标题");
+    }
+
+    @OnClick
+    public void copyContent() {
+        ClipboardHelper.copyText(this, chapterContent.getText().toString());
+        ToastUtils.showToast("成功复制内容");
+    }
+}

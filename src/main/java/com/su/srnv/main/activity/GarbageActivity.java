@@ -1,0 +1,119 @@
+package com.su.srnv.main.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.su.srnv.R;
+import com.su.srnv.layout_manager.MyLinearLayoutManager;
+
+import e.i.a.a.e.i_2;
+import e.i.a.a.g.c_2;
+import app.storage.StoragePaths;
+import app.ui.decor.LastItemSpacingDecoration;
+import app.ui.base.BaseActivity;
+import app.ui.lists.BackupFileAdapter;
+import app.novel.core.ui.util.FileUtils;
+import app.novel.core.ui.util.ToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the files in StoragePaths.garbageDir, newest first. A tap opens a file and a long press
+ * deletes it.
+ */
+public class GarbageActivity extends BaseActivity {
+
+    @BindView(R.id.refresh)
+    @SuppressLint("NonConstantResourceId")
+    public SmartRefreshLayout refresh;
+    @BindView(R.id.recycler)
+    @SuppressLint("NonConstantResourceId")
+    public RecyclerView recycler;
+
+    /**
+     * The adapter holds this list, so it is refilled in place and never replaced.
+     */
+    public final List<File> files = new ArrayList<>();
+    public final BackupFileAdapter adapter = new BackupFileAdapter(files);
+
+    @Override
+    public Integer getLayoutId() {
+        return R.layout.activity_garbage;
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        // Any setup exception is only logged. The screen stays open with whatever had been set up.
+        try {
+            setupRefresh();
+            setupRecycler();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }   public final void setupRefresh() {
+        refresh.G(new e.i.a.a.h.b_2(this));
+        refresh.E(new c_2(this));
+        refresh.D(this::reloadOnRefresh);
+    }    private void reloadOnRefresh(i_2 f) {
+        f.c();
+        loadFiles();
+    }    public final void loadFiles() {
+        List<File> list = FileUtils.listFiles2(StoragePaths.garbageDir);
+        // 按文件名中"_"后的时间戳降序排列
+        list.sort((f1, f2) -> -Long.compare(Long.parseLong(f1.getName().split("_")[1]), Long.parseLong(f2.getName().split("_")[1])));
+        files.clear();
+        files.addAll(list);
+        adapter.notifyDataSetChanged();
+    }    public final void setupRecycler() {
+        recycler.setAdapter(adapter);
+        adapter.setListener(new BackupFileAdapter.OnBackupActionListener() {
+            @Override
+            public void onItemClick(int position) {
+                Intent intent = new Intent(GarbageActivity.this, ChapterGarbageDetailActivity.class);
+                // File is Serializable, so it can travel as an extra.
+                intent.putExtra("file", files.get(position));
+                startActivity(intent);
+            }
+
+            @Override
+            public void onItemLongClick(int position) {
+                new AlertDialog.Builder(GarbageActivity.this)
+                        .setTitle("提示").setMessage("是否删除该文件？").setCancelable(false)
+                        .setNegativeButton("取消", (d, w) -> d.dismiss())
+                        .setPositiveButton("删除", (d, w) -> deleteFile(position, d, w))
+                        .show();
+
+            }
+
+            // The path is read from files before loadFiles rebuilds the list, so position still
+            // points at the item that was long-pressed.
+            private void deleteFile(int position, DialogInterface d, int w) {
+                d.dismiss();
+                FileUtils.deleteRecursively(files.get(position).getAbsolutePath());
+                ToastUtils.showToast("删除成功");
+                loadFiles();
+            }
+        });
+        recycler.setLayoutManager(new MyLinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        // The count check keeps a repeated setupRecycler from stacking spacing decorations.
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(new LastItemSpacingDecoration(10, 5, 10, 5));
+        }
+        loadFiles();
+    }
+
+
+
+
+}

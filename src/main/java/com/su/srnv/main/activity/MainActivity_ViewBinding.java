@@ -1,0 +1,43 @@
+package com.su.srnv.main.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.su.srnv.R;
+
+/**
+ * Looks up viewPager and tabLayout by id under source and assigns them to the activity.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  public MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = c_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+  }
+
+  /**
+   * Clears the bound fields. A second call throws, because target is already null.
+   */
+  @Override
+  @CallSuper
+  public void a() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.tabLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package e.j.a.l.e.model;
+
+/**
+ * Marker type with no members, implemented by TextElement and ElementGroup.
+ */
+public interface Element {
+}
