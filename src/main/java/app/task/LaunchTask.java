@@ -3,7 +3,7 @@ package app.task;
 import com.su.srnv.app.App;
 
 /**
- * Runnable that hands control to App.runStartupTask() on whichever thread runs it.
+ * Runnable that hands control to App.runNightMonitor() on whichever thread runs it.
  */
 public final class LaunchTask implements Runnable {
     public final App app;
@@ -13,8 +13,8 @@ public final class LaunchTask implements Runnable {
     }
 
     @Override public final void run() {
-        app.runStartupTask();
-        // reached only if runStartupTask() returns; throws a NullPointerException
+        app.runNightMonitor();
+        // reached only if runNightMonitor() returns; throws a NullPointerException
         throw null;
     }
 }

@@ -47,7 +47,8 @@ public class UploadTask implements Runnable {
 
             // The body is encoded with the platform default charset.
             AppLog.getNetClient().post(url, body.getBytes(), headers);
-            mainHandler.post(new SuccessRunnable(this));
+            // Code 2 is success.
+            mainHandler.post(new ResultNotifier(this, 2));
         } catch (Throwable t) {
             t.printStackTrace();
             // Any failure while sending, including a thrown Error, is delivered as code 1.

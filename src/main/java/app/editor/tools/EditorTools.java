@@ -33,8 +33,8 @@ import com.su.srnv.main.model.SwitchToolItem;
 import com.su.srnv.main.model.ToolItem;
 import com.su.srnv.view.seek.SRSeekBar;
 
-import e.g.a.g_2;
-import i.b.a.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import org.greenrobot.eventbus.EventBus;
 import app.filter.NameFilter;
 import e.j.a.f.b.search.SearchResultAdapter;
 import e.j.a.f.b.tool.ToolAdapter;
@@ -146,12 +146,12 @@ public class EditorTools {
         ResultCallback fontResult = (isOk, result) -> {
             View root = LayoutInflater.from(activity).inflate(R.layout.dialog_font_type, null);
             NiceSpinner spinner = root.findViewById(R.id.spinner);
-            List<File> files = FileUtils.listFiles2(StoragePaths.fontDir);
+            List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
             List<String> list1 = new ArrayList<>();
             for (File file : files) {
                 list1.add(file.getName());
             }
-            spinner.k(list1);
+            spinner.attachDataSource(list1);
             // A one-element array gives the lambda a slot it can write to, since captured locals
             // must be effectively final.
             final String[] selectedItem = new String[1];
@@ -207,7 +207,7 @@ public class EditorTools {
         // 复制标题
         ResultCallback copyTitleResult = (isOk, result) -> {
             String temp = titleEdit.getText().toString();
-            ClipboardUtils.copyText(activity, temp);
+            ClipboardHelper.copyText(activity, temp);
             ToastUtils.showToast("已经复制章节标题");
         };
         list.add(new ToolItem("标题", R.drawable.ic_copy, copyTitleResult));
@@ -215,7 +215,7 @@ public class EditorTools {
         // 复制内容
         ResultCallback copyContentResult = (isOk, result) -> {
             String temp = contentEdit.getText().toString();
-            ClipboardUtils.copyText(activity, temp);
+            ClipboardHelper.copyText(activity, temp);
             ToastUtils.showToast("已经复制章节内容");
         };
         list.add(new ToolItem("内容", R.drawable.ic_copy, copyContentResult));
@@ -266,7 +266,7 @@ public class EditorTools {
             // The prompt is inserted at index 0 so spinner positions match dbNames indices
             // directly; position 0 is not a database.
             dbNames.add(0, "请选择数据库");
-            dbSpinner.k(dbNames);
+            dbSpinner.attachDataSource(dbNames);
             // selectedDb follows the spinner, while database holds the database of the last
             // completed search. Edits write to database, so if the spinner is changed without
             // searching again, updates still go to the table the shown results came from.
@@ -429,7 +429,7 @@ public class EditorTools {
             }
             textModelPanel.setBackgroundColor(color);
             tabLayout.setBackgroundColor(color);
-            g_2.c0(activity).X(false).A();
+            ImmersionBar.with(activity).statusBarDarkFont(false).init();
             SharedPrefs.putBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night", true);
         } else {
             int color = activity.getResources().getColor(R.color.silver);
@@ -450,7 +450,7 @@ public class EditorTools {
             }
             textModelPanel.setBackgroundColor(Color.WHITE);
             tabLayout.setBackgroundColor(Color.WHITE);
-            g_2.c0(activity).X(true).A();
+            ImmersionBar.with(activity).statusBarDarkFont(true).init();
             SharedPrefs.putBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night", false);
         }
         // Redraws the tool items so their night flag and switch state show.
@@ -490,7 +490,7 @@ public class EditorTools {
             logoImg.setImageResource(R.drawable.ic_sleep);
             textModelPanel2.setBackgroundColor(color2);
             tabLayout2.setBackgroundColor(color2);
-            g_2.c0(activity).X(false).A();
+            ImmersionBar.with(activity).statusBarDarkFont(false).init();
         }
     }
 
@@ -544,7 +544,7 @@ public class EditorTools {
         }
         // 更新的时间
         FileUtils.writeText(time + "", chapter.getNovelRootPath() + "/更新时间");
-        c_2.c().l(new ModelBase());
-        c_2.c().l(new ModelStub());
+        EventBus.getDefault().post(new ModelBase());
+        EventBus.getDefault().post(new ModelStub());
     }
 }

@@ -46,8 +46,8 @@ public class ReaderHelper {
 
     /**
      * clickTime and autoSaveTime are one-element arrays so that the caller's listeners keep the
-     * updated timestamps. Both throttles read "saveTime". When it is 0, a snapshot is taken at
-     * most every 60 s and a rename at most every 5 s. Any other value applies to both.
+     * updated timestamps. A snapshot is taken at most every "timelineSaveTime" seconds (60 when
+     * it is 0) and a rename at most every "saveTime" seconds (5 when it is 0).
      */
     public static void saveWithProgress(
             Activity this_,
@@ -58,7 +58,7 @@ public class ReaderHelper {
             EditText tvTitle,
             EditText etContent,
             CircleProgressView progressView) {
-        int autoSaveTimeInt = SharedPrefs.getInt2(this_, "saveTime");
+        int autoSaveTimeInt = SharedPrefs.getInt2(this_, "timelineSaveTime");
         if (autoSaveTimeInt == 0) {
             autoSaveTimeInt = 60;
         }

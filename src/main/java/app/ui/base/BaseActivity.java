@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.su.srnv.R;
 
-import e.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public Unbinder unbinder;
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             overridePendingTransition(R.anim.right_enter, R.anim.left_exit);
             super.onCreate(savedInstanceState);
-            g_2.c0(this).X(true).A();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
             setContentView(getLayoutId());
             // Binding looks up views in the content, so it must come after setContentView.
             unbinder = ButterKnife.bind(this);

@@ -14,7 +14,7 @@ import com.su.srnv.app.App;
 import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 import e.j.a.date.DateUtil;
 import e.j.a.holder.ItemViewHolder;
 import e.j.a.prefs.SharedPrefs;
@@ -43,7 +43,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
                 View groupView = holder.view.findViewById(R.id.group);
                 // The group button is wired only when the "group" preference is true. Otherwise it
                 // is hidden.
-                if (SharedPrefs.getBoolean(holder.view.getContext(), "group")) {
+                if (SharedPrefs.getBoolean2(holder.view.getContext(), "group")) {
                     groupView.setTag(position);
                     groupView.setOnClickListener(this);
                 } else {
@@ -58,11 +58,11 @@ public class NovelListAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
                 holder.view.setOnClickListener(this);
                 holder.view.setOnLongClickListener(this);
                 // Uses the application context rather than the row's for loading the frame image.
-                b_2.s(App.getContext())
-                        .q(item.getFramePath())
-                        .f()
-                        .U(R.drawable.book_frame)
-                        .t0(novelFrameView);
+                Glide.with(App.getAppContext())
+                        .load(item.getFramePath())
+                        .centerCrop()
+                        .placeholder(R.drawable.book_frame)
+                        .into(novelFrameView);
             } else {
                 ViewGroup container = holder.view.findViewById(R.id.expressContainer);
                 AdManager.loadNativeBanner(container.getContext(), container);

@@ -11,7 +11,7 @@ import app.task.LaunchTask;
 import e.j.a.prefs.SharedPrefs;
 import e.j.a.thread.ThreadPoolManager;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 
@@ -53,9 +53,9 @@ public class App extends MultiDexApplication {
                 // 07:59. Example with 22:30:00 set: 23:10 and 06:45 give true, and 12:00 gives
                 // false.
                 if (isAfterTime(date, hour, minute, second) || date.getHours() <= 7) {
-                    c_2.c().o(new ToggleHolder(true));
+                    EventBus.getDefault().post(new ToggleHolder(true));
                 } else {
-                    c_2.c().o(new ToggleHolder(false));
+                    EventBus.getDefault().post(new ToggleHolder(false));
                 }
             }
             // The loop sleeps even while the schedule is off, so the flag is checked again every

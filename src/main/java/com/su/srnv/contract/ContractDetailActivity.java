@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 @SuppressLint("NonConstantResourceId")
 public class ContractDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     public WebView webView;
 
     @Override

@@ -19,7 +19,7 @@ public class ContractDetailActivity_ViewBinding implements Unbinder {
     public ContractDetailActivity_ViewBinding(ContractDetailActivity target, View source) {
         this.target = target;
 
-        target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

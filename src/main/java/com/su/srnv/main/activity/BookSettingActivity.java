@@ -21,32 +21,32 @@ import com.su.srnv.R;
 import com.su.srnv.app.App;
 import com.su.srnv.main.model.NovelItem;
 
-import novel.editor.core.text.NameFilter;
+import app.filter.NameFilter;
 
 import app.model.ModelStub;
 import app.ui.base.BaseActivity;
 import app.editor.tools.ClipboardHelper;
-import novel.editor.core.ui.util.FileUtils;
-import novel.editor.core.ui.util.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import app.storage.StoragePaths;
 import e.j.a.date.DateUtil;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
 @SuppressLint("NonConstantResourceId")
 public class BookSettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.bookFrame)
     public ImageView bookFrame;
-    @BindView
+    @BindView(R.id.bookName)
     public TextView bookName;
-    @BindView
+    @BindView(R.id.bookDescription)
     public TextView bookDescription;
-    @BindView
+    @BindView(R.id.createTime)
     public TextView createTime;
-    @BindView
+    @BindView(R.id.updateTime)
     public TextView updateTime;
 
     /**
@@ -111,9 +111,9 @@ public class BookSettingActivity extends BaseActivity {
         NameFilter nameFilter = new NameFilter();
         // When the name has special characters, the filtered name goes back into the field and
         // nothing is saved. A second tap saves it.
-        if (nameFilter.containsSpecialChars(bookName)) {
+        if (nameFilter.hasIllegalChars(bookName)) {
             ToastUtils.showToast("书名包含特殊字符，已经过滤");
-            bookName = nameFilter.filterSpecialChars(bookName);
+            bookName = nameFilter.filter(bookName);
             this.bookName.setText(bookName);
             return;
         }
@@ -128,14 +128,14 @@ public class BookSettingActivity extends BaseActivity {
             String descPath = bookRootPath + "/描述";
             FileUtils.writeText(bookDescription, descPath);
         }
-        // Both writes above use the current root path, so they must come before the rename. The
-        // new folder is booksDir + name + "_" + createTimeMillis + "/". Example: name "A" created
-        // at 5000 gives booksDir + "A_5000/".
-        FileUtils.renameFile(bookRootPath, StoragePaths.booksDir + bookName +
+        FileUtils.writeText(coverPath, bookRootPath + "/封面");
+        // The writes above use the current root path, so they must come before the rename. The
+        // new folder is novelDir + name + "_" + createTimeMillis + "/". Example: name "A" created
+        // at 5000 gives novelDir + "A_5000/".
+        FileUtils.renameFile(bookRootPath, StoragePaths.novelDir + bookName +
                 "_" + novelItem.getCreateTimeMillis() + "/");
-        FileUtils.writeText(coverPath, novelItem.getBookRootPath() + "/封面");
         ToastUtils.showToast("书籍信息更新完成");
-        c_2.c().l(new ModelStub());
+        EventBus.getDefault().post(new ModelStub());
     }
 
     @Override
@@ -153,9 +153,9 @@ public class BookSettingActivity extends BaseActivity {
             // activity's lifecycle.
             Glide.with(App.getAppContext())
                     .load(uri)
-                    .f()
-                    .U(R.drawable.book_frame)
-                    .downsample(DownsampleStrategy.f)
+                    .centerCrop()
+                    .placeholder(R.drawable.book_frame)
+                    .downsample(DownsampleStrategy.CENTER_INSIDE)
                     .into(bookFrame);
             // novelItem is null when the screen opened without a "novel" extra.
             if (novelItem != null) {

@@ -34,7 +34,7 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
         // bookFrame is both a bound field and a click target, so a single lookup serves both.
         // findRequiredView throws if the id is absent.
         view = Utils.findRequiredView(source, R.id.bookFrame, "field 'bookFrame' and method 'bookFrame'");
-        target.bookFrame = Utils.a(view, R.id.bookFrame, "field 'bookFrame'", ImageView.class);
+        target.bookFrame = Utils.castView(view, R.id.bookFrame, "field 'bookFrame'", ImageView.class);
         bookFrameView = view;
         // DebouncingOnClickListener ignores taps that arrive in quick succession, so one double
         // tap does not open two image pickers.
@@ -44,10 +44,10 @@ public class BookSettingActivity_ViewBinding implements Unbinder {
                 target.bookFrame();
             }
         });
-        target.bookName = Utils.c(source, R.id.bookName, "field 'bookName'", TextView.class);
-        target.bookDescription = Utils.c(source, R.id.bookDescription, "field 'bookDescription'", TextView.class);
-        target.createTime = Utils.c(source, R.id.createTime, "field 'createTime'", TextView.class);
-        target.updateTime = Utils.c(source, R.id.updateTime, "field 'updateTime'", TextView.class);
+        target.bookName = Utils.findRequiredViewAsType(source, R.id.bookName, "field 'bookName'", TextView.class);
+        target.bookDescription = Utils.findRequiredViewAsType(source, R.id.bookDescription, "field 'bookDescription'", TextView.class);
+        target.createTime = Utils.findRequiredViewAsType(source, R.id.createTime, "field 'createTime'", TextView.class);
+        target.updateTime = Utils.findRequiredViewAsType(source, R.id.updateTime, "field 'updateTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.copyBookName, "method 'copyBookName'");
         copyBookNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,17 +12,17 @@ import com.su.srnv.R;
 
 import app.ui.base.BaseActivity;
 import app.editor.tools.ClipboardHelper;
-import novel.editor.core.ui.util.FileUtils;
-import novel.editor.core.ui.util.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 
 import java.io.File;
 
 @SuppressLint("NonConstantResourceId")
 public class ChapterGarbageDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.chapterTitle)
     public EditText chapterTitle;
-    @BindView
+    @BindView(R.id.chapterContent)
     public EditText chapterContent;
 
     public File chapterFile;

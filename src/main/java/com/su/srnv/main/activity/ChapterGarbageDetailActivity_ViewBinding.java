@@ -28,8 +28,8 @@ public class ChapterGarbageDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.chapterTitle = Utils.c(source, R.id.chapterTitle, "field 'chapterTitle'", EditText.class);
-        target.chapterContent = Utils.c(source, R.id.chapterContent, "field 'chapterContent'", EditText.class);
+        target.chapterTitle = Utils.findRequiredViewAsType(source, R.id.chapterTitle, "field 'chapterTitle'", EditText.class);
+        target.chapterContent = Utils.findRequiredViewAsType(source, R.id.chapterContent, "field 'chapterContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.copyTitle, "method 'copyTitle'");
         copyTitleView = view;
         // DebouncingOnClickListener ignores taps in quick succession, so a double tap copies and

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.srnv.R;
 import com.su.srnv.layout_manager.MyLinearLayoutManager;
 import com.su.srnv.main.model.ChapterItem;
@@ -23,32 +23,32 @@ import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.main.model.ToolItem;
 
-import e.i.a.a.e.i_2;
-import e.i.a.a.g.c_2;
-import e.i.a.a.h.b_2;
-import e.i.a.a.k.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.base.BaseActivity;
 import app.ui.lists.ChapterListAdapter;
 import e.j.a.f.b.tool.ToolAdapter;
 import app.db.dao.ChapterDao;
 import app.model.ModelBase;
 import app.model.ModelStub;
-import app.main.utils.FileUtils;
-import app.main.utils.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import app.storage.StoragePaths;
 import app.ui.decor.LastItemSpacingDecoration;
 import app.ui.decor.SpacingDecoration;
 
-import i.b.a.EventBus;
-import i.b.a.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChapterListActivity extends BaseActivity implements d_2, ChapterListAdapter.OnChapterActionListener {
+public class ChapterListActivity extends BaseActivity implements OnRefreshListener, ChapterListAdapter.OnChapterActionListener {
 
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.recycler)
@@ -121,7 +121,7 @@ public class ChapterListActivity extends BaseActivity implements d_2, ChapterLis
         dialog.dismiss();
         // The content is copied into the garbage folder before the chapter file is removed, so the
         // text survives the delete.
-        String fileName = StoragePaths.garbageDir + item.getChapterTitle() + "_" + System.currentTimeMillis();
+        String fileName = StoragePaths.trashDir + item.getChapterTitle() + "_" + System.currentTimeMillis();
         FileUtils.writeText(item.getChapterContent(), fileName);
         FileUtils.deleteRecursively(item.getChapterPath());
         ToastUtils.showToast("删除成功,章节内容已经放入垃圾桶");
@@ -149,7 +149,7 @@ public class ChapterListActivity extends BaseActivity implements d_2, ChapterLis
         dialog.dismiss();
         ToastUtils.showToast("创建成功");
         refreshChapterList();
-        EventBus.c().l(new ModelStub());
+        EventBus.getDefault().post(new ModelStub());
 
         // The list was rebuilt synchronously above and is sorted by ascending creation time, so
         // the chapter just created is the last item.
@@ -185,15 +185,15 @@ public class ChapterListActivity extends BaseActivity implements d_2, ChapterLis
 
         // Registered here and unregistered in onDestroy; without the latter the bus keeps a
         // reference to a destroyed activity.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         // Every file and cache operation dereferences novelItem, so the starting intent must carry
         // a "novel" extra.
         novelItem = (NovelItem) getIntent().getSerializableExtra("novel");
 
-        refresh.G(new b_2(this));
-        refresh.E(new c_2(this));
-        refresh.D(this);
+        refresh.setRefreshHeader(new ClassicsHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setOnRefreshListener(this);
 
         recycler.setAdapter(chapterAdapter);
         chapterAdapter.setListener(this);
@@ -235,7 +235,7 @@ public class ChapterListActivity extends BaseActivity implements d_2, ChapterLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class ChapterListActivity extends BaseActivity implements d_2, ChapterLis
     }
 
     @Override
-    public void i(@NonNull i_2 finisher) {
-        finisher.c();
+    public void onRefresh(@NonNull RefreshLayout finisher) {
+        finisher.finishRefresh();
         // Pull-to-refresh reloads the chapter list from disk.
         refreshChapterList();
     }

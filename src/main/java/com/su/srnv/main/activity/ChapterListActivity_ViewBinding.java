@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.srnv.R;
 
 public class ChapterListActivity_ViewBinding implements Unbinder {
@@ -21,14 +21,14 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
         this.chapterListActivity = chapterListActivity;
         // Each view is looked up by id; the field name is passed for the error message if a view
         // is missing.
-        chapterListActivity.refresh = Utils.c(view, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-        chapterListActivity.recycler = Utils.c(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        chapterListActivity.toolList = Utils.c(view, R.id.toolList, "field 'toolList'", RecyclerView.class);
+        chapterListActivity.refresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        chapterListActivity.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        chapterListActivity.toolList = Utils.findRequiredViewAsType(view, R.id.toolList, "field 'toolList'", RecyclerView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ChapterListActivity chapterListActivity = this.chapterListActivity;
         // The reference is cleared before the views, so a second call reaches the throw instead of
         // repeating the unbind.

@@ -39,8 +39,8 @@ import app.layout.LabeledItem;
 import app.layout.Section;
 import app.layout.TextItem;
 import app.editor.tools.AdManager;
-import app.reader.main.ui.util.FileUtils;
-import app.reader.main.ui.util.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import app.storage.StoragePaths;
 import e.j.a.score.ScoreManager;
 import colorpicker.dialog.ColorPickerDialog;
@@ -114,7 +114,7 @@ public class CreateBookFrameActivity extends BaseActivity {
         }
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_text_item, null);
         NiceSpinner spinner = v.findViewById(R.id.spinner);
-        List<File> files = FileUtils.listFiles2(StoragePaths.fourthDir);
+        List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
         List<String> names = new ArrayList<>();
         for (File f : files) {
             names.add(f.getName());
@@ -184,7 +184,7 @@ public class CreateBookFrameActivity extends BaseActivity {
         if(!TextUtils.isEmpty(fontName[0])) {
               // The path is plain concatenation, so fourthDir must end with a separator for this
               // to name a file inside it.
-              item.setTypeface(Typeface.createFromFile(StoragePaths.fourthDir + fontName[0]));
+              item.setTypeface(Typeface.createFromFile(StoragePaths.fontDir + fontName[0]));
         }
         mLayers.get(mSelectedIndex).addItem(item);
         creator.setLayers(mLayers);
@@ -412,7 +412,7 @@ public class CreateBookFrameActivity extends BaseActivity {
 
     public final void showSaveSuccess() {
         creator.saveBitmap();
-        ToastUtils.showToast("保存成功，请前往：" + StoragePaths.thirdDir + " 目录下查看");
+        ToastUtils.showToast("保存成功，请前往：" + StoragePaths.coverDir + " 目录下查看");
     }
 
     public final void refreshRanValue() {

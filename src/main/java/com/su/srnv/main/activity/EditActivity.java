@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.FalsifyHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.srnv.R;
 import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
@@ -29,7 +31,7 @@ import com.su.srnv.main.model.SwitchToolItem;
 import com.su.srnv.main.model.ToolItem;
 import com.su.srnv.view.circleProgress.CircleProgressView;
 
-import e.g.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.base.BaseActivity;
 import e.j.a.f.b.text.TextModelAdapter;
 import app.model.ToggleHolder;
@@ -37,8 +39,8 @@ import app.model.TitleHolder;
 import app.model.TextPair;
 import app.editor.tools.ReaderHelper;
 import app.editor.tools.ClipboardHelper;
-import app.novel.core.ui.util.FileUtils;
-import app.novel.core.ui.util.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import app.editor.tools.TemplatePage;
 import app.editor.tools.EditorTools;
 
@@ -173,8 +175,8 @@ public class EditActivity extends BaseActivity {
 
         TemplatePage.initTemplatePage(tabLayout, refresh, recycler, addTextModel, novelItem, adapter, listItems, addTextFile, chapterContent);
 
-        softEdge.G(new e.i.a.a.h.c_2(this));
-        softEdge.E(new e.i.a.a.g.c_2(this));
+        softEdge.setRefreshHeader(new FalsifyHeader(this));
+        softEdge.setRefreshFooter(new ClassicsFooter(this));
 
         // 设置自定义字体
         String fontName = SharedPrefs.getString2(EditActivity.this, "font");
@@ -284,7 +286,7 @@ public class EditActivity extends BaseActivity {
         }
         findViewById.setBackgroundColor(Color.WHITE);
         findViewById2.setBackgroundColor(Color.WHITE);
-        g_2.c0(activity).X(true).A();
+        ImmersionBar.with(activity).statusBarDarkFont(true).init();
         // The tool list may not have an adapter yet. If it has one, notifying it redraws items
         // with the new flags.
         if (this.toolList.getAdapter() != null) {
@@ -314,7 +316,7 @@ public class EditActivity extends BaseActivity {
         icon.setImageResource(R.drawable.ic_sleep);
         findViewById.setBackgroundColor(parseColor);
         findViewById2.setBackgroundColor(parseColor);
-        g_2.c0(activity).X(false).A();
+        ImmersionBar.with(activity).statusBarDarkFont(false).init();
         for (ListItem iEditText : this.toolItems) {
             ToolItem toolItem = (ToolItem) iEditText;
             toolItem.setNight(true);

@@ -11,25 +11,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.srnv.R;
 import com.su.srnv.layout_manager.MyLinearLayoutManager;
 
-import e.i.a.a.e.i_2;
-import e.i.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import app.storage.StoragePaths;
 import app.ui.decor.LastItemSpacingDecoration;
 import app.ui.base.BaseActivity;
 import app.ui.lists.BackupFileAdapter;
-import app.novel.core.ui.util.FileUtils;
-import app.novel.core.ui.util.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the files in StoragePaths.garbageDir, newest first. A tap opens a file and a long press
+ * Lists the files in StoragePaths.trashDir, newest first. A tap opens a file and a long press
  * deletes it.
  */
 public class GarbageActivity extends BaseActivity {
@@ -62,14 +63,14 @@ public class GarbageActivity extends BaseActivity {
             e.printStackTrace();
         }
     }   public final void setupRefresh() {
-        refresh.G(new e.i.a.a.h.b_2(this));
-        refresh.E(new c_2(this));
-        refresh.D(this::reloadOnRefresh);
-    }    private void reloadOnRefresh(i_2 f) {
-        f.c();
+        refresh.setRefreshHeader(new ClassicsHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setOnRefreshListener(this::reloadOnRefresh);
+    }    private void reloadOnRefresh(RefreshLayout f) {
+        f.finishRefresh();
         loadFiles();
     }    public final void loadFiles() {
-        List<File> list = FileUtils.listFiles2(StoragePaths.garbageDir);
+        List<File> list = FileUtils.listFiles(StoragePaths.trashDir);
         // 按文件名中"_"后的时间戳降序排列
         list.sort((f1, f2) -> -Long.compare(Long.parseLong(f1.getName().split("_")[1]), Long.parseLong(f2.getName().split("_")[1])));
         files.clear();

@@ -33,7 +33,7 @@ import com.su.srnv.main.fragment.NovelListFragment;
 import app.ui.base.BaseActivity;
 import app.ui.pager.FragmentsPagerAdapter;
 import app.editor.tools.AppDirInitializer;
-import app.editor.core.common.tools.ToastUtils;
+import app.editor.tools.ToastUtils;
 import e.j.a.prefs.SharedPrefs;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Main screen pager. When novelEnabled is set, its pages come from the novel and short-video SDKs.
  * Otherwise only the writing list is shown and the tab bar is hidden.
  */
-public class MainActivity extends BaseActivity implements TabLayout.d_2 {
+public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.viewPager) @SuppressLint("NonConstantResourceId")
     public ViewPager viewPager;
@@ -182,13 +182,13 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         for (int i = 0; i < size; i++) {
-            TabLayout.g_2 tab = tabLayout.w(i);
-            tab.r(tabTitles.get(i));
-            tab.o(tabIcons.get(i));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setText(tabTitles.get(i));
+            tab.setIcon(tabIcons.get(i));
         }
 
-        tabLayout.c(this);
-        tabLayout.E(tabLayout.w(0));
+        tabLayout.addOnTabSelectedListener(this);
+        tabLayout.selectTab(tabLayout.getTabAt(0));
     }
 
 
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
 
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
      * The position is read from tabLayout, not from the passed tab.
      */
     @Override
-    public void h(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         //已选中
         int position = tabLayout.getSelectedTabPosition();
         if (position == 0) {
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements TabLayout.d_2 {
     }
 
     @Override
-    public void j(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.su.srnv.view.outline.OutLine;
 import com.su.srnv.view.outline.OutLineView;
 
 import app.ui.base.BaseActivity;
-import app.editor.core.common.tools.FileUtils;
-import app.editor.core.common.tools.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import e.j.a.prefs.SharedPrefs;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.su.srnv.R;
 import com.su.srnv.view.outline.OutLineView;
@@ -26,11 +26,11 @@ public class OutLineActivity_ViewBinding implements Unbinder {
   public OutLineActivity_ViewBinding(OutLineActivity target, View source) {
     this.target = target;
 
-    target.outLineView = c_2.c(source, R.id.outLineView, "field 'outLineView'", OutLineView.class);
-    target.outLineParent = c_2.b(source, R.id.outLineParent, "field 'outLineParent'");
-    target.toolBar = c_2.c(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
-    target.icon = c_2.c(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
+    target.outLineView = Utils.findRequiredViewAsType(source, R.id.outLineView, "field 'outLineView'", OutLineView.class);
+    target.outLineParent = Utils.findRequiredView(source, R.id.outLineParent, "field 'outLineParent'");
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   /**
@@ -39,7 +39,7 @@ public class OutLineActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OutLineActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -27,12 +27,12 @@ import app.ui.files.FileListAdapter;
 import app.db.dao.TableDao;
 import app.db.dao.ArticleDao;
 import app.data.article.Article;
-import app.novel.core.main.util.FileUtils;
-import app.novel.core.main.util.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import app.ui.decor.LastItemSpacingDecoration;
 import e.j.a.thread.ThreadPoolManager;
 
-import i.a.a.e_2;
+import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,23 +45,23 @@ import org.angmarch.views.NiceSpinner;
  */
 public class ReadFileActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.fileList)
     @SuppressLint("NonConstantResourceId")
     public RecyclerView fileList;
 
-    @BindView
+    @BindView(R.id.database)
     @SuppressLint("NonConstantResourceId")
     public NiceSpinner database;
 
-    @BindView
+    @BindView(R.id.lines)
     @SuppressLint("NonConstantResourceId")
     public EditText lines;
 
-    @BindView
+    @BindView(R.id.progressPanel)
     @SuppressLint("NonConstantResourceId")
     public View progressPanel;
 
-    @BindView
+    @BindView(R.id.progress)
     @SuppressLint("NonConstantResourceId")
     public TextView progress;
 
@@ -245,11 +245,11 @@ public class ReadFileActivity extends BaseActivity{
         databases.clear();
         databases.add("请选择数据库");
         databases.addAll(TableDao.queryAll());
-        database.k(databases);
+        database.attachDataSource(databases);
         database.setOnSpinnerItemSelectedListener(spinnerListener);
     }
 
-    public final e_2 spinnerListener =
+    public final OnSpinnerItemSelectedListener spinnerListener =
             (NiceSpinner niceSpinner, View view, int position, long id) -> onDatabaseSelected(niceSpinner, view, position, id);
 
     private void createDatabase(EditText input, DialogInterface dialogInterface, int i) {

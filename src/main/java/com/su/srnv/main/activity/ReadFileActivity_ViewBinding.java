@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.su.srnv.R;
 
@@ -35,40 +35,40 @@ public class ReadFileActivity_ViewBinding implements Unbinder {
         // The same local variable is reused for each clickable view. The field assigned next keeps
         // each one so unbind can reach it later.
         View view;
-        target.fileList = c_2.c(source, R.id.fileList, "field 'fileList'", RecyclerView.class);
-        target.database = c_2.c(source, R.id.database, "field 'database'", NiceSpinner.class);
-        target.lines = c_2.c(source, R.id.lines, "field 'lines'", EditText.class);
-        target.progressPanel = c_2.b(source, R.id.progressPanel, "field 'progressPanel'");
-        target.progress = c_2.c(source, R.id.progress, "field 'progress'", TextView.class);
-        view = c_2.b(source, R.id.addDatabase, "method 'addDatabase'");
+        target.fileList = Utils.findRequiredViewAsType(source, R.id.fileList, "field 'fileList'", RecyclerView.class);
+        target.database = Utils.findRequiredViewAsType(source, R.id.database, "field 'database'", NiceSpinner.class);
+        target.lines = Utils.findRequiredViewAsType(source, R.id.lines, "field 'lines'", EditText.class);
+        target.progressPanel = Utils.findRequiredView(source, R.id.progressPanel, "field 'progressPanel'");
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.addDatabase, "method 'addDatabase'");
         addDatabaseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.addDatabase();
             }
         });
-        view = c_2.b(source, R.id.addFile, "method 'addFile'");
+        view = Utils.findRequiredView(source, R.id.addFile, "method 'addFile'");
         addFileView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.addFile();
             }
         });
-        view = c_2.b(source, R.id.begin, "method 'begin'");
+        view = Utils.findRequiredView(source, R.id.begin, "method 'begin'");
         beginView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.begin();
             }
         });
-        view = c_2.b(source, R.id.addContent, "method 'addContent'");
+        view = Utils.findRequiredView(source, R.id.addContent, "method 'addContent'");
         addContentView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.addContent();
             }
         });

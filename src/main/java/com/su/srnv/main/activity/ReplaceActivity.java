@@ -20,7 +20,7 @@ import app.ui.base.BaseActivity;
 import e.j.a.f.b.tagcolor.TagColorAdapter;
 import app.model.TitleHolder;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,19 +31,19 @@ import java.util.Objects;
  */
 public class ReplaceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.findText)
     @SuppressLint("NonConstantResourceId")
     public EditText findText;
 
-    @BindView
+    @BindView(R.id.replaceText)
     @SuppressLint("NonConstantResourceId")
     public EditText replaceText;
 
-    @BindView
+    @BindView(R.id.tagList)
     @SuppressLint("NonConstantResourceId")
     public RecyclerView tagList;
 
-    @BindView
+    @BindView(R.id.editor)
     @SuppressLint("NonConstantResourceId")
     public SRReplaceEditText editor;
 
@@ -124,7 +124,7 @@ public class ReplaceActivity extends BaseActivity {
     public void save() {
         // The edited text is sent on as a TitleHolder before the screen closes. requireNonNull
         // throws if the editor returns null text.
-        c_2.c().l(new TitleHolder(Objects.requireNonNull(editor.getText()).toString()));
+        EventBus.getDefault().post(new TitleHolder(Objects.requireNonNull(editor.getText()).toString()));
         // 结束
         finish();
     }

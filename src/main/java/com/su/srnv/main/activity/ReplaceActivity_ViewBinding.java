@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.su.srnv.R;
 import com.su.srnv.view.editText.SRReplaceEditText;
@@ -39,55 +39,55 @@ public class ReplaceActivity_ViewBinding implements Unbinder {
         // The same local variable is reused for each clickable view. Each one is also stored in
         // its own field so unbind can remove its listener.
         View view;
-        target.findText = c_2.c(source, R.id.findText, "field 'findText'", EditText.class);
-        target.replaceText = c_2.c(source, R.id.replaceText, "field 'replaceText'", EditText.class);
-        target.tagList = c_2.c(source, R.id.tagList, "field 'tagList'", RecyclerView.class);
-        target.editor = c_2.c(source, R.id.editor, "field 'editor'", SRReplaceEditText.class);
-        view = c_2.b(source, R.id.last, "method 'last'");
+        target.findText = Utils.findRequiredViewAsType(source, R.id.findText, "field 'findText'", EditText.class);
+        target.replaceText = Utils.findRequiredViewAsType(source, R.id.replaceText, "field 'replaceText'", EditText.class);
+        target.tagList = Utils.findRequiredViewAsType(source, R.id.tagList, "field 'tagList'", RecyclerView.class);
+        target.editor = Utils.findRequiredViewAsType(source, R.id.editor, "field 'editor'", SRReplaceEditText.class);
+        view = Utils.findRequiredView(source, R.id.last, "method 'last'");
         lastView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.last();
             }
         });
-        view = c_2.b(source, R.id.next, "method 'next'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'next'");
         nextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.next();
             }
         });
-        view = c_2.b(source, R.id.replace, "method 'replace'");
+        view = Utils.findRequiredView(source, R.id.replace, "method 'replace'");
         replaceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.replace();
             }
         });
-        view = c_2.b(source, R.id.replaceAll, "method 'replaceAll'");
+        view = Utils.findRequiredView(source, R.id.replaceAll, "method 'replaceAll'");
         replaceAllView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.replaceAll();
             }
         });
-        view = c_2.b(source, R.id.addTag, "method 'addTag'");
+        view = Utils.findRequiredView(source, R.id.addTag, "method 'addTag'");
         addTagView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.addTag();
             }
         });
-        view = c_2.b(source, R.id.save, "method 'save'");
+        view = Utils.findRequiredView(source, R.id.save, "method 'save'");
         saveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.save();
             }
         });

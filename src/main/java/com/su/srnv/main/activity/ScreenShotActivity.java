@@ -22,7 +22,7 @@ import com.su.srnv.main.model.NovelItem;
 import app.storage.StoragePaths;
 import app.ui.base.BaseActivity;
 import app.editor.tools.ScreenshotUtils;
-import app.novel.core.main.util.ToastUtils;
+import app.editor.tools.ToastUtils;
 import e.j.a.date.DateUtil;
 
 /**
@@ -33,35 +33,35 @@ public class ScreenShotActivity extends BaseActivity {
     public NovelItem novel;
     public ChapterItem chapter;
 
-    @BindView
+    @BindView(R.id.bookFrame)
     @SuppressLint("NonConstantResourceId")
     public ImageView bookFrame;
 
-    @BindView
+    @BindView(R.id.bookName)
     @SuppressLint("NonConstantResourceId")
     public TextView bookName;
 
-    @BindView
+    @BindView(R.id.bookDescription)
     @SuppressLint("NonConstantResourceId")
     public TextView bookDescription;
 
-    @BindView
+    @BindView(R.id.chapterTitle)
     @SuppressLint("NonConstantResourceId")
     public TextView chapterTitle;
 
-    @BindView
+    @BindView(R.id.chapterContent)
     @SuppressLint("NonConstantResourceId")
     public TextView chapterContent;
 
-    @BindView
+    @BindView(R.id.time)
     @SuppressLint("NonConstantResourceId")
     public TextView time;
 
-    @BindView
+    @BindView(R.id.num)
     @SuppressLint("NonConstantResourceId")
     public TextView num;
 
-    @BindView
+    @BindView(R.id.scroll)
     @SuppressLint("NonConstantResourceId")
     public NestedScrollView scroll;
 
@@ -123,7 +123,7 @@ public class ScreenShotActivity extends BaseActivity {
         Bitmap bitmap = ScreenshotUtils.captureScrollView(scroll);
         // The millisecond timestamp in the file name keeps repeated saves from overwriting each
         // other.
-        ScreenshotUtils.saveBitmap(bitmap, StoragePaths.seventhDir + novel.getBookName() + "_章节分享_" + System.currentTimeMillis() + ".png");
+        ScreenshotUtils.saveBitmap(bitmap, StoragePaths.screenshotDir + novel.getBookName() + "_章节分享_" + System.currentTimeMillis() + ".png");
         ToastUtils.showToast("保存成功，尽快分享");
     }
 }

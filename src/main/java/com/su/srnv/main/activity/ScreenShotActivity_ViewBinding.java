@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.su.srnv.R;
 
@@ -29,19 +29,19 @@ public class ScreenShotActivity_ViewBinding implements Unbinder {
 
         View view;
         // scroll is the view that create() captures, so it must exist in activity_screen_shot.
-        target.scroll = c_2.c(source, R.id.scroll, "field 'scroll'", NestedScrollView.class);
-        target.bookFrame = c_2.c(source, R.id.bookFrame, "field 'bookFrame'", ImageView.class);
-        target.bookName = c_2.c(source, R.id.bookName, "field 'bookName'", TextView.class);
-        target.bookDescription = c_2.c(source, R.id.bookDescription, "field 'bookDescription'", TextView.class);
-        target.chapterTitle = c_2.c(source, R.id.chapterTitle, "field 'chapterTitle'", TextView.class);
-        target.chapterContent = c_2.c(source, R.id.chapterContent, "field 'chapterContent'", TextView.class);
-        target.time = c_2.c(source, R.id.time, "field 'time'", TextView.class);
-        target.num = c_2.c(source, R.id.num, "field 'num'", TextView.class);
-        view = c_2.b(source, R.id.create, "method 'create'");
+        target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", NestedScrollView.class);
+        target.bookFrame = Utils.findRequiredViewAsType(source, R.id.bookFrame, "field 'bookFrame'", ImageView.class);
+        target.bookName = Utils.findRequiredViewAsType(source, R.id.bookName, "field 'bookName'", TextView.class);
+        target.bookDescription = Utils.findRequiredViewAsType(source, R.id.bookDescription, "field 'bookDescription'", TextView.class);
+        target.chapterTitle = Utils.findRequiredViewAsType(source, R.id.chapterTitle, "field 'chapterTitle'", TextView.class);
+        target.chapterContent = Utils.findRequiredViewAsType(source, R.id.chapterContent, "field 'chapterContent'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.create, "method 'create'");
         createView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.create();
             }
         });

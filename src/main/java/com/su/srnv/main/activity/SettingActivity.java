@@ -18,7 +18,7 @@ import com.su.srnv.R;
 import com.su.srnv.view.button.SRToggleButton;
 
 import app.ui.base.BaseActivity;
-import app.novel.core.main.tools.ToastUtils;
+import app.editor.tools.ToastUtils;
 import e.j.a.prefs.SharedPrefs;
 
 import java.util.Date;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.su.srnv.R;
 import com.su.srnv.layout_manager.MyLinearLayoutManager;
 import com.su.srnv.main.db.data.TimeLine;
@@ -29,7 +29,7 @@ import app.ui.base.BaseActivity;
 import app.ui.decor.LastItemSpacingDecoration;
 import e.j.a.f.b.chapter.ChapterAdapter;
 import app.db.dao.ChapterDao;
-import app.novel.core.main.tools.ToastUtils;
+import app.editor.tools.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -92,7 +92,7 @@ public class TimeLineDetailActivity extends BaseActivity {
 
         // The current editor text is stored as a new entry before the restore event is posted, so
         // the overwritten content stays recoverable.
-        TimeLine ori = new TimeLine(table_name, EditorTools.chapterTitle, EditorTools.chapterContent, System.currentTimeMillis(), "恢复前保存内容");
+        TimeLine ori = new TimeLine(table_name, EditorTools.title, EditorTools.content, System.currentTimeMillis(), "恢复前保存内容");
 
         //保存内容
         timelines.add(ori);

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.srnv.R;
 import com.su.srnv.contract.ContractActivity;
 import com.su.srnv.layout_manager.MyLinearLayoutManager;
@@ -31,15 +33,15 @@ import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.main.model.ToolItem;
 
-import e.i.a.a.e.i_2;
-import e.i.a.a.k.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.lists.NovelListAdapter;
 import app.ui.lists.PopupTextAdapter;
 import app.ui.base2.BaseFragment;
 import app.storage.StoragePaths;
-import app.novel.core.ui.util.FileUtils;
-import app.novel.core.ui.util.ToastUtils;
-import app.novel.core.text.NameFilter;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
+import app.filter.NameFilter;
 import app.model.ModelStub;
 import app.layout.BookInfo;
 import e.j.a.prefs.SharedPrefs;
@@ -63,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 主页的小说列表
  */
 
-public class NovelListFragment extends BaseFragment implements d_2, NovelListAdapter.OnNovelActionListener {
+public class NovelListFragment extends BaseFragment implements OnRefreshListener, NovelListAdapter.OnNovelActionListener {
     @BindView(R.id.refresh)
     @SuppressLint("NonConstantResourceId")
     public SmartRefreshLayout refresh;
@@ -98,15 +100,15 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
             if (toolList.getItemDecorationCount() == 0)
                 toolList.addItemDecoration(new SpacingDecoration(10, 5, 5, 10));
 
-            refresh.G(new e.i.a.a.h.b_2(requireContext()));
-            refresh.E(new e.i.a.a.g.c_2(requireContext()));
-            refresh.D(this);
+            refresh.setRefreshHeader(new ClassicsHeader(requireContext()));
+            refresh.setRefreshFooter(new ClassicsFooter(requireContext()));
+            refresh.setOnRefreshListener(this);
 
             toolItems.add(new ToolItem("新增", R.drawable.ic_newlybuild, this::showCreateNovelDialog));
             toolItems.add(new ToolItem("封面", R.drawable.ic_kecheng, this::showCoverRatioDialog));
             // The group tool entry is added only when the "group" preference is on, the same
             // switch setupGroupSpinner checks.
-            if (SharedPrefs.getBoolean(requireContext(), "group")) {
+            if (SharedPrefs.getBoolean2(requireContext(), "group")) {
                 toolItems.add(new ToolItem("分组", R.drawable.ic_newlybuild, this::showCreateGroupDialog));
             }
             toolItems.add(new ToolItem("协议", R.drawable.ic_editor, this::openAgreement));
@@ -135,13 +137,13 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
      * 并且设置监听器，为选中之后可以显示该分组下的内容
      */
     public final void setupGroupSpinner() {
-        if (!SharedPrefs.getBoolean(requireContext(), "group")) {
+        if (!SharedPrefs.getBoolean2(requireContext(), "group")) {
             groupSpinner.setVisibility(View.GONE);
             return;
         }
         List<String> groups = new ArrayList<>();
         // 初始化分组
-        List<File> list = FileUtils.listFiles(StoragePaths.groupsDir);
+        List<File> list = FileUtils.listFiles(StoragePaths.groupDir);
         // With no group files, the spinner keeps its previous data and listener.
         if (list.size() == 0) {
             return;
@@ -201,7 +203,7 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
 
         //创建小说的各个文件夹和目录
         String novelName = s + "_" + timeMillis;
-        String novelPath = StoragePaths.novelsDir + novelName + "/";    ////小说的根目录
+        String novelPath = StoragePaths.novelDir + novelName + "/";    ////小说的根目录
         FileUtils.createDir(novelPath);
         FileUtils.createDir(novelPath + "章节/");
         FileUtils.createDir(novelPath + "模板/");
@@ -256,12 +258,12 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
             return;
         }
         NameFilter filter = new NameFilter();
-        if (filter.isValid(s)) {
-            s = filter.convert(s);
+        if (filter.hasIllegalChars(s)) {
+            s = filter.filter(s);
         }
         // A new group file is empty, meaning it has no members yet. The suffix uses the same
         // "<name>_<millis>" form that setupGroupSpinner and onGroupClick split on.
-        FileUtils.writeText("", StoragePaths.groupsDir + s + "_" + System.currentTimeMillis());
+        FileUtils.writeText("", StoragePaths.groupDir + s + "_" + System.currentTimeMillis());
         ToastUtils.showToast("成功创建分组");
 
         // 更新spinner
@@ -368,8 +370,8 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
     }
 
     @Override
-    public void i(@NonNull i_2 refreshLayout) {
-        refreshLayout.c();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // A pull to refresh always shows all novels and ignores the current group selection.
         refreshList(false, null);
     }
@@ -388,7 +390,7 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
             popupWindow.setContentView(v);
             RecyclerView recyclerView = v.findViewById(R.id.popup_recycler);
             List<BookInfo> bookInfoList = new ArrayList<>();
-            List<File> files = FileUtils.listFiles(StoragePaths.groupsDir);
+            List<File> files = FileUtils.listFiles(StoragePaths.groupDir);
             NovelItem novelItem = (NovelItem) item;
             // Builds one popup row per group file, and BookInfo fields carry group data. updatedAt
             // holds the millis from the file name, title holds the full file name, author holds
@@ -514,7 +516,7 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
     //只加载路径在列表中的小说，按更新时间倒序排列
     public final void reloadNovelsFiltered(List<String> novels) {
         novelItems.clear();
-        List<File> allNovels = FileUtils.listSubDirs(StoragePaths.novelsDir);
+        List<File> allNovels = FileUtils.listSubDirs(StoragePaths.novelDir);
         // Newest first: the negated compare sorts by the "更新时间" millis in descending order. Both
         // files are read again on every comparison. A missing or non-numeric file throws
         // NullPointerException or NumberFormatException and aborts the whole reload.
@@ -559,7 +561,7 @@ public class NovelListFragment extends BaseFragment implements d_2, NovelListAda
     //加载全部小说，按更新时间倒序排列
     public final void reloadAllNovels() {
         novelItems.clear();
-        List<File> allNovels = FileUtils.listSubDirs(StoragePaths.novelsDir);
+        List<File> allNovels = FileUtils.listSubDirs(StoragePaths.novelDir);
         // Same ordering and parsing rules as reloadNovelsFiltered, but without the path filter.
         // Keep the two methods in step.
         allNovels.sort((o1, o2) -> {

@@ -24,8 +24,8 @@ import androidx.annotation.Nullable;
 
 import com.su.srnv.R;
 
-import app.novel.core.editor.tools.FileUtils;
-import app.novel.core.editor.tools.ToastUtils;
+import app.editor.tools.FileUtils;
+import app.editor.tools.ToastUtils;
 import app.layout.Boundable;
 import app.layout.LabeledItem;
 import app.layout.Section;
@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import colorpicker.dialog.ColorPickerDialog;
 
 import org.angmarch.views.NiceSpinner;
 
@@ -301,10 +303,10 @@ public class BookFrameCreator extends View {
         });
     }
 
-    public final void showColorDialog(j.a.a_2.b_2 listener) {
-        j.a.a_2 picker = new j.a.a_2(getContext());
-        picker.e(listener);
-        picker.f();
+    public final void showColorDialog(ColorPickerDialog.OnColorPickedListener listener) {
+        ColorPickerDialog picker = new ColorPickerDialog(getContext());
+        picker.setListener(listener);
+        picker.show();
     }
 
     private void applyTextInput(TextView textView, EditText textSize, EditText text, TextItem textItem, String[] fontPath, DialogInterface dialog, int which) {
@@ -330,7 +332,7 @@ public class BookFrameCreator extends View {
             // fontPath stays null until a font is picked in the spinner. In that case the item
             // keeps its current typeface.
             if (!TextUtils.isEmpty(fontPath[0])) {
-                textItem.setTypeface(Typeface.createFromFile(StoragePaths.fourthDir + fontPath[0]));
+                textItem.setTypeface(Typeface.createFromFile(StoragePaths.fontDir + fontPath[0]));
             }
 
             redraw();
@@ -350,7 +352,7 @@ public class BookFrameCreator extends View {
         // A one-element array lets the spinner lambda store the chosen file name.
         final String[] fontPath = new String[1];
         NiceSpinner niceSpinner = inflate.findViewById(R.id.spinner);
-        List<File> files = FileUtils.listFiles2(StoragePaths.fourthDir);
+        List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
         List<String> dataset = new ArrayList<>();
         for (File file : files) {
             dataset.add(file.getName());
@@ -510,7 +512,7 @@ public class BookFrameCreator extends View {
         selectedItem = null;
         redraw();
         FileOutputStream out = null;
-        String strDirectory = StoragePaths.thirdDir;              //保存的文件夹路径
+        String strDirectory = StoragePaths.coverDir;              //保存的文件夹路径
         // The millisecond timestamp keeps file names distinct between saves.
         String strFileName = strDirectory + "书封" + System.currentTimeMillis() + ".png";  //单个文件的全名
         try {

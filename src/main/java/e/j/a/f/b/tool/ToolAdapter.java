@@ -105,7 +105,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ItemViewHolder> implements
         // Repeats the type check so the cast below cannot meet a switch item.
         if (item.viewType() == 0) {
             ToolItem toolItem = (ToolItem) item;
-            toolItem.getOption().onToolClick(position, toolItem.getName());
+            toolItem.getOption().onResult(position, toolItem.getName());
         }
     }
 

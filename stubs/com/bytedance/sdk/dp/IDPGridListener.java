@@ -1,0 +1,11 @@
+package com.bytedance.sdk.dp;
+
+/**
+ * Stand-in for the video grid widget's listener: a class with empty callbacks that callers
+ * override. The stand-in widget never calls it.
+ */
+public abstract class IDPGridListener {
+
+    public void onDPRefreshFinish() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+/**
+ * Stand-in for the ad SDK's splash ad. No splash ad is ever loaded, so nothing implements this.
+ */
+public interface TTSplashAd {
+
+    View getSplashView();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+}
