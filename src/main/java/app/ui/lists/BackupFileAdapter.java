@@ -32,12 +32,12 @@ public class BackupFileAdapter extends RecyclerView.Adapter<ItemViewHolder> impl
         File file = files.get(position);
         TextView chapterTitleView = holder.view.findViewById(R.id.chapterTitle);
         TextView updateTimeView = holder.view.findViewById(R.id.updateTime);
-        // Names must look like title_millis. For example, "Ch1_1234567890" shows "Ch1" and the
-        // formatted time of 1234567890. A name without "_" throws ArrayIndexOutOfBoundsException,
-        // and a non-numeric second part throws NumberFormatException.
-        String[] fileName = file.getName().split("_");
-        String chapterTitle = fileName[0];
-        long updateTime = Long.parseLong(fileName[1]);
+        // Names must look like title_millis, the title may itself hold "_". For example,
+        // "Ch_1_1234567890" shows "Ch_1" and the formatted time of 1234567890. A name without "_"
+        // or with a non-numeric last part throws NumberFormatException.
+        String fileName = file.getName();
+        String chapterTitle = fileName.replaceAll("_[^_]*$", "");
+        long updateTime = Long.parseLong(fileName.substring(fileName.lastIndexOf('_') + 1));
         chapterTitleView.setText(chapterTitle);
         updateTimeView.setText(DateUtil.formatTime(updateTime));
         holder.view.setTag(position);

@@ -91,7 +91,8 @@ public final class PermissionManager {
 
             try {
                 permName = (String) field.get("");
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                // An instance field (Robolectric adds __robo_data__) cannot be read without an object.
                 Log.e(tag, "Could not access field", e);
             }
 

@@ -36,9 +36,9 @@ public class ChapterGarbageDetailActivity extends BaseActivity {
     public void initViews(View v, Bundle savedInstanceState) {
         // The "file" extra is required. Without it, getName() below throws NullPointerException.
         chapterFile = (File) getIntent().getSerializableExtra("file");
-        // The title is the file name up to the first underscore: "Intro_1700" gives "Intro". A
-        // name without "_" is used whole.
-        String title = chapterFile.getName().split("_")[0];
+        // The title is the file name up to the last underscore: "Intro_1700" gives "Intro" and
+        // "A_B_1700" gives "A_B". A name without "_" is used whole.
+        String title = chapterFile.getName().replaceAll("_[^_]*$", "");
         chapterTitle.setText(title);
         // Edits in these fields are never written back. The buttons only copy the text.
         String content = FileUtils.readText(chapterFile.getAbsolutePath());

@@ -71,8 +71,8 @@ public class GarbageActivity extends BaseActivity {
         loadFiles();
     }    public final void loadFiles() {
         List<File> list = FileUtils.listFiles(StoragePaths.trashDir);
-        // 按文件名中"_"后的时间戳降序排列
-        list.sort((f1, f2) -> -Long.compare(Long.parseLong(f1.getName().split("_")[1]), Long.parseLong(f2.getName().split("_")[1])));
+        // 按文件名中最后一个"_"后的时间戳降序排列（章节标题本身可含"_"）
+        list.sort((f1, f2) -> -Long.compare(Long.parseLong(f1.getName().substring(f1.getName().lastIndexOf('_') + 1)), Long.parseLong(f2.getName().substring(f2.getName().lastIndexOf('_') + 1))));
         files.clear();
         files.addAll(list);
         adapter.notifyDataSetChanged();
