@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * EditText that paints a background box behind every occurrence of each TagColor tag and a border
@@ -137,15 +138,14 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
 
     /**
      * Positive-button handler for findPrevious. It restarts from the text snapshot taken when the
-     * dialog opened. The counts use String.split, so keyword is read as a regex, and trailing
-     * empty pieces are dropped.
+     * dialog opened.
      */
     private void searchFromEnd(final String text, final String keyword, DialogInterface dialog, int which) {
         dialog.dismiss();
         searchText = text;
         matchOffset = searchText.lastIndexOf(keyword);
         matchCount = 0;
-        matchIndex = text.split(keyword).length - 1;
+        matchIndex = text.split(Pattern.quote(keyword), -1).length - 1;
         findPrevious(keyword);
     }
 
@@ -167,7 +167,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             searchText = str;
 
             // 统计关键字的数量
-            matchCount = searchText.split(keyword).length - 1 - matchIndex;
+            matchCount = searchText.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
 
             // 找到上一个关键字的位置
             for (int i = 0; i <= matchCount; i++) {
@@ -190,7 +190,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
 
             // 计算关键字的坐标
             matchIndex = --matchIndex;
-            matchCount = str.split(keyword).length - 1 - matchIndex;
+            matchCount = str.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
             Layout layout = getLayout();
             matchOffset = searchText.length();
             int line = layout.getLineForOffset(matchOffset);
@@ -229,7 +229,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
         searchText = text;
         matchOffset = 0;
         matchIndex = 0;
-        matchCount = text.split(keyword).length - 1;
+        matchCount = text.split(Pattern.quote(keyword), -1).length - 1;
         findNext(keyword);
     }
 
@@ -267,7 +267,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
 
             // 计算关键字的坐标
             matchIndex = ++matchIndex;
-            matchCount = str.split(keyword).length - 1 - matchIndex;
+            matchCount = str.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
             Layout layout = getLayout();
             // Start of the last hit, counted from the full text. On "ab-ab-ab" with matchIndex 1,
             // the remainder is "-ab", so 8 - 3 - 2 = 3.
