@@ -2,6 +2,10 @@ package com.su.srnv;
 
 import android.os.SystemClock;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -11,7 +15,9 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
  * Test-only clock: SystemClock.sleep really sleeps, so the app's drawing loops on its thread pool
  * (CircleProgressView.spin, SRToggleButton.runAnimation) do not spin hot on the fake clock. After
  * each test every such loop ends at its next sleep, so the fixed pool is free for the next test.
- * App's endless night monitor ends at its first sleep unless a test lets it run.
+ * App's endless night monitor ends at its first sleep unless a test lets it run. Between tests it
+ * also turns ButterKnife's click debouncing back on: that switch is static and is turned on again
+ * only by a post to the main looper, which a test that ended right after a click never runs.
  */
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
 public class TestSystemClock extends ShadowPausedSystemClock {
@@ -58,5 +64,12 @@ public class TestSystemClock extends ShadowPausedSystemClock {
             Thread.currentThread().interrupt();
         }
         stopping = false;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
