@@ -20,12 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 17: AppLogUtils' payload compression and JSON type checks. */
-@RunWith(RobolectricTestRunner.class)
-public class AppLogUtilsTest {
+public class AppLogUtilsTest extends AppTestCase {
     private static final String PAYLOAD = "{\"event\":\"保存章节\",\"count\":3}";
 
     @After

@@ -30,14 +30,11 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: book settings, opened from the chapter list's 设置 tool. */
-@RunWith(RobolectricTestRunner.class)
-public class BookSettingTest {
+public class BookSettingTest extends AppTestCase {
     private NovelItem novel;
     private BookSettingActivity activity;
 

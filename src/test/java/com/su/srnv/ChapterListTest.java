@@ -35,15 +35,12 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the chapter list of a book, opened from the novel list. */
-@RunWith(RobolectricTestRunner.class)
-public class ChapterListTest {
+public class ChapterListTest extends AppTestCase {
     private ChapterListActivity activity;
     private NovelItem novel;
 

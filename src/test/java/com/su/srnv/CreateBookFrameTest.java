@@ -46,9 +46,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,8 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * graphics (the native BitmapFactory.decodeFile needs java.io opened to Robolectric); the drawing
  * itself is checked in native graphics with text items.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CreateBookFrameTest {
+public class CreateBookFrameTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

@@ -25,16 +25,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: the trash, as the chapter list's 垃圾桶 tool opens it. Files are named as a trashed chapter: "<title>_<millis>". */
-@RunWith(RobolectricTestRunner.class)
-public class GarbageTest {
+public class GarbageTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private GarbageActivity activity;
 

@@ -34,16 +34,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 3: the novel list on the main screen, and its groups. */
-@RunWith(RobolectricTestRunner.class)
-public class NovelListTest {
+public class NovelListTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity main;
     private NovelListFragment fragment;

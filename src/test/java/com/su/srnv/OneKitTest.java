@@ -22,14 +22,11 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 17: OneKitApp and Logger2, which logs once OneKitApp is up. */
-@RunWith(RobolectricTestRunner.class)
-public class OneKitTest {
+public class OneKitTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

@@ -28,17 +28,14 @@ import e.j.a.prefs.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the outline of a book, started the way the editor's 大纲 tool starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class OutLineTest {
+public class OutLineTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private NovelItem novel;
 

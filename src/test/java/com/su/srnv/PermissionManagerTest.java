@@ -10,13 +10,10 @@ import android.app.Application;
 import e.k.a.permission.PermissionManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 17: PermissionManager.isGranted answers from the platform. */
-@RunWith(RobolectricTestRunner.class)
-public class PermissionManagerTest {
+public class PermissionManagerTest extends AppTestCase {
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Test

@@ -31,16 +31,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: 抽取, started the way the editor's tool starts it (no extras). */
-@RunWith(RobolectricTestRunner.class)
-public class ReadFileTest {
+public class ReadFileTest extends AppTestCase {
     private static final String TABLE = "素材";
     private final Context context = RuntimeEnvironment.getApplication();
     private ReadFileActivity activity;

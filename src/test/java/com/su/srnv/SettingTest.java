@@ -26,16 +26,13 @@ import e.j.a.prefs.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the settings screen, started the way the 设置 tools start it (no extras). */
-@RunWith(RobolectricTestRunner.class)
-public class SettingTest {
+public class SettingTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

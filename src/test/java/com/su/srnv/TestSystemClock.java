@@ -8,13 +8,13 @@ import java.lang.reflect.Field;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
  * Test-only clock: SystemClock.sleep really sleeps, so the app's drawing loops on its thread pool
  * (CircleProgressView.spin, SRToggleButton.runAnimation) do not spin hot on the fake clock. After
- * each test every such loop ends at its next sleep, so the fixed pool is free for the next test.
+ * each test (AppTestCase) every such loop ends at its next sleep, so the fixed pool is free for
+ * the next test.
  * App's endless night monitor ends at its first sleep unless a test lets it run. Between tests it
  * also turns ButterKnife's click debouncing back on: that switch is static and is turned on again
  * only by a post to the main looper, which a test that ended right after a click never runs.
@@ -53,7 +53,6 @@ public class TestSystemClock extends ShadowPausedSystemClock {
         return false;
     }
 
-    @Resetter
     public static void reset() {
         ShadowPausedSystemClock.reset();
         nightMonitorRuns = false;

@@ -31,17 +31,14 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the editor's 时光机 tool: a chapter's snapshots, paging, clearing and restoring. */
-@RunWith(RobolectricTestRunner.class)
-public class TimeMachineTest {
+public class TimeMachineTest extends AppTestCase {
     private static final String TABLE = "测试书_1700000000000";
     private static final String CHAPTER_ID = "chapter_1700000001000";
     private final Context context = RuntimeEnvironment.getApplication();

@@ -26,13 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 17: UploadTask posts to a server and delivers its result code on the main looper. */
-@RunWith(RobolectricTestRunner.class)
-public class UploadTaskTest {
+public class UploadTaskTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final List<Integer> codes = new ArrayList<>();
