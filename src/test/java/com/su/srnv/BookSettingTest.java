@@ -1,7 +1,5 @@
 package com.su.srnv;
 
-import static com.su.srnv.NovelListTest.idle;
-import static com.su.srnv.NovelListTest.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,7 +15,6 @@ import com.su.srnv.main.activity.BookSettingActivity;
 import com.su.srnv.main.activity.ChapterListActivity;
 import com.su.srnv.main.model.NovelItem;
 
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
 import e.j.a.date.DateUtil;
@@ -40,13 +35,12 @@ public class BookSettingTest extends AppTestCase {
 
     @Before
     public void setUp() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
+        resetStorage();
     }
 
     private void open(String name, String description) {
         ChapterListActivity chapters = Robolectric.buildActivity(ChapterListActivity.class,
-                NovelListTest.openNewBook(name, description)).setup().get();
+                openNewBook(name, description)).setup().get();
         novel = chapters.novelItem;
         FileUtils.writeText("章节正文", novel.getBookRootPath() + "/章节/第1章_1");
         tool(chapters.toolList, "设置").performClick();
@@ -75,7 +69,7 @@ public class BookSettingTest extends AppTestCase {
         activity.bookDescription.setText("新描述");
         String updated = FileUtils.readText(novel.getBookRootPath() + "/更新时间");
         Thread.sleep(5);
-        click(R.id.finish);
+        click(activity, R.id.finish);
         assertEquals("书籍信息更新完成", ShadowToast.getTextOfLatestToast());
 
         // Only the renamed folder is left, holding the cover, the new texts and the chapters.
@@ -86,11 +80,11 @@ public class BookSettingTest extends AppTestCase {
         assertNotEquals(updated, FileUtils.readText(renamed + "/更新时间"));
         assertEquals("章节正文", FileUtils.readText(renamed + "/章节/第1章_1"));
 
-        click(R.id.copyBookName);
+        click(activity, R.id.copyBookName);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("新名", clip());
-        click(R.id.copyBookDescription);
-        assertEquals("新描述", clip());
+        assertEquals("新名", clipboardText());
+        click(activity, R.id.copyBookDescription);
+        assertEquals("新描述", clipboardText());
     }
 
     @Test
@@ -98,26 +92,15 @@ public class BookSettingTest extends AppTestCase {
         open("书", "描述");
         FileUtils.writeText("/old/cover.png", novel.getBookRootPath() + "/封面");
         activity.bookName.setText("好_书/");
-        click(R.id.finish);
+        click(activity, R.id.finish);
         assertEquals("书名包含特殊字符，已经过滤", ShadowToast.getTextOfLatestToast());
         assertEquals("好书", activity.bookName.getText().toString());
         assertTrue(new File(novel.getBookRootPath()).isDirectory());
 
-        click(R.id.finish);
+        click(activity, R.id.finish);
         assertFalse(new File(novel.getBookRootPath()).exists());
         File renamed = new File(StoragePaths.novelDir, "好书_" + novel.getCreateTimeMillis());
         assertEquals("/old/cover.png", FileUtils.readText(renamed + "/封面"));
         assertEquals("描述", FileUtils.readText(renamed + "/描述"));
-    }
-
-    /** Clicks a button; idling lets the debounced click listeners take the next click. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private String clip() {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 }

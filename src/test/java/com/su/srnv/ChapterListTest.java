@@ -1,8 +1,5 @@
 package com.su.srnv;
 
-import static com.su.srnv.NovelListTest.idle;
-import static com.su.srnv.NovelListTest.row;
-import static com.su.srnv.NovelListTest.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.su.srnv.main.activity.BookSettingActivity;
 import com.su.srnv.main.activity.ChapterListActivity;
@@ -24,13 +19,10 @@ import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.NovelItem;
 
 import app.db.dao.ChapterDao;
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -46,9 +38,8 @@ public class ChapterListTest extends AppTestCase {
 
     @Before
     public void setUp() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
-        Intent open = NovelListTest.openNewBook("书", "描述");
+        resetStorage();
+        Intent open = openNewBook("书", "描述");
         activity = Robolectric.buildActivity(ChapterListActivity.class, open).setup().get();
         novel = activity.novelItem;
     }
@@ -69,8 +60,7 @@ public class ChapterListTest extends AppTestCase {
         assertEquals(List.of("第1章", "第2章"), shownTitles());
 
         row(activity.recycler, 0).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(file.exists());
         assertEquals(List.of("第2章"), shownTitles());
         List<File> trash = FileUtils.listFiles(StoragePaths.trashDir);
@@ -85,8 +75,7 @@ public class ChapterListTest extends AppTestCase {
         ChapterDao.insertAll(table, List.of(new TimeLine("chapter_1", "第1章", "旧的正文", 1L, "test")));
         assertEquals(1, ChapterDao.queryPage(table, "chapter_1", 30, 0).size());
         tool(activity.toolList, "清理").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, ChapterDao.queryPage(table, "chapter_1", 30, 0).size());
 
         tool(activity.toolList, "设置").performClick();
@@ -105,8 +94,7 @@ public class ChapterListTest extends AppTestCase {
         tool(activity.toolList, "新增").performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.chapterName)).setText("  ");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(dialog);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), FileUtils.listFiles(novel.getBookRootPath() + "/章节/"));
 
@@ -114,8 +102,7 @@ public class ChapterListTest extends AppTestCase {
         FileUtils.writeText("", novel.getBookRootPath() + "/章节/第10章_200");
         FileUtils.writeText("", novel.getBookRootPath() + "/章节/上_下_300");
         FileUtils.writeText("", novel.getBookRootPath() + "/章节/第2章_100");
-        activity.refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        pullToRefresh(activity.refresh);
         assertEquals(List.of("第2章", "第10章", "上_下"), shownTitles());
     }
 
@@ -127,8 +114,7 @@ public class ChapterListTest extends AppTestCase {
         EditText name = dialog.findViewById(R.id.chapterName);
         assertEquals("第" + (count + 1) + "章 ", name.getText().toString());
         name.setText(title);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(dialog);
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(novel.getBookRootPath(), ((NovelItem) edit.getSerializableExtra("novel")).getBookRootPath());
@@ -138,10 +124,6 @@ public class ChapterListTest extends AppTestCase {
     }
 
     private List<String> shownTitles() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < activity.chapterAdapter.getItemCount(); i++) {
-            titles.add(((TextView) row(activity.recycler, i).findViewById(R.id.chapterTitle)).getText().toString());
-        }
-        return titles;
+        return shownTexts(activity.recycler, R.id.chapterTitle);
     }
 }

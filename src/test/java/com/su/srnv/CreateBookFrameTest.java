@@ -31,8 +31,6 @@ import com.su.srnv.main.activity.MainActivity;
 import com.su.srnv.main.fragment.NovelListFragment;
 import com.su.srnv.view.imageView.frameCreator.BookFrameCreator;
 
-import app.editor.tools.AppDirInitializer;
-import app.editor.tools.FileUtils;
 import app.layout.LabeledItem;
 import app.layout.Section;
 import app.layout.TextItem;
@@ -50,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 16: the cover maker, reached from the novel list's 封面 tool. Image items need the legacy
@@ -62,20 +59,11 @@ public class CreateBookFrameTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
+        resetStorage();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        idle();
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View row(RecyclerView list, int position) {
+    /** The row at the position once the main looper has run; the list keeps the screen's layout. */
+    private static View itemAt(RecyclerView list, int position) {
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -84,27 +72,20 @@ public class CreateBookFrameTest extends AppTestCase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static void confirm(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Presses 封面 in the novel list, enters the ratio and confirms; returns the started intent. */
     private static Intent enterRatio(MainActivity main, NovelListFragment list, String ratio) {
-        row(list.toolList, 1).performClick();
+        itemAt(list.toolList, 1).performClick();
         AlertDialog dialog = dialog();
-        ((EditText) shadowOf(dialog).getView()).setText(ratio);
+        input(dialog).setText(ratio);
         confirm(dialog);
         return shadowOf(main).getNextStartedActivity();
     }
 
     private CreateBookFrameActivity openFromNovelList(String ratio) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class)).setup().get();
-        idle();
+        MainActivity main = startMain();
         shadowOf(main).clearNextStartedActivities(); // the storage permission request
         NovelListFragment list = (NovelListFragment) main.fragments.get(0);
-        assertEquals("封面", ((TextView) row(list.toolList, 1).findViewById(R.id.name)).getText().toString());
+        assertEquals("封面", ((TextView) itemAt(list.toolList, 1).findViewById(R.id.name)).getText().toString());
         assertNull(enterRatio(main, list, "11"));
         assertEquals("请确保数值在10以内", toast());
         assertNull(enterRatio(main, list, "宽"));
@@ -117,9 +98,9 @@ public class CreateBookFrameTest extends AppTestCase {
     }
 
     private static void addLayer(CreateBookFrameActivity activity, String name) {
-        row(activity.toolList, 0).performClick();
+        itemAt(activity.toolList, 0).performClick();
         AlertDialog dialog = dialog();
-        ((EditText) shadowOf(dialog).getView()).setText(name);
+        input(dialog).setText(name);
         confirm(dialog);
     }
 
@@ -136,7 +117,7 @@ public class CreateBookFrameTest extends AppTestCase {
 
     private static void addImage(CreateBookFrameActivity activity, int width, int height, int color) throws Exception {
         File file = writePng(width, height, color);
-        row(activity.toolList, 1).performClick();
+        itemAt(activity.toolList, 1).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -145,7 +126,7 @@ public class CreateBookFrameTest extends AppTestCase {
 
     /** Adds a text item in pure red, green or blue (the colour picker's seek bar tag). */
     private static void addText(CreateBookFrameActivity activity, String text, String channel) {
-        row(activity.toolList, 2).performClick();
+        itemAt(activity.toolList, 2).performClick();
         AlertDialog dialog = dialog();
         dialog.findViewById(R.id.textColor).performClick();
         AlertDialog colors = dialog();
@@ -154,20 +135,6 @@ public class CreateBookFrameTest extends AppTestCase {
         ((EditText) dialog.findViewById(R.id.textSize)).setText("80");
         ((EditText) dialog.findViewById(R.id.text)).setText(text);
         confirm(dialog);
-    }
-
-    private static void toggle(CreateBookFrameActivity activity) throws InterruptedException {
-        activity.toggle.performClick();
-        long end = System.currentTimeMillis() + 5_000;
-        while (activity.toggle.animating && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        idle();
-    }
-
-    private static void finish(CreateBookFrameActivity activity) {
-        activity.findViewById(R.id.finish).performClick();
-        idle();
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -230,37 +197,37 @@ public class CreateBookFrameTest extends AppTestCase {
         assertTrue(title.isVisible());
 
         // Show the selected layer only, then all again.
-        toggle(activity);
+        toggle(activity.toggle);
         assertEquals(BookFrameCreator.State.selected, creator.state);
-        toggle(activity);
+        toggle(activity.toggle);
         assertEquals(BookFrameCreator.State.all, creator.state);
 
         // Select the first layer, move it above the other, back and above again; add a layer and delete it.
-        row(activity.layerList, 0).performClick();
+        itemAt(activity.layerList, 0).performClick();
         assertEquals(0, activity.mSelectedIndex);
         assertTrue(background.isVisible());
         assertSame(background, creator.selectedLayer);
-        row(activity.layerList, 0).findViewById(R.id.down).performClick();
+        itemAt(activity.layerList, 0).findViewById(R.id.down).performClick();
         assertEquals(List.of(title, background), activity.mLayers);
         assertEquals(List.of(title, background), creator.layers);
-        row(activity.layerList, 1).findViewById(R.id.up).performClick();
+        itemAt(activity.layerList, 1).findViewById(R.id.up).performClick();
         assertEquals(List.of(background, title), activity.mLayers);
-        row(activity.layerList, 0).findViewById(R.id.down).performClick();
+        itemAt(activity.layerList, 0).findViewById(R.id.down).performClick();
         assertEquals(List.of(title, background), creator.layers);
         addLayer(activity, "废弃");
         assertEquals(3, activity.mLayers.size());
-        row(activity.layerList, 2).performLongClick();
+        itemAt(activity.layerList, 2).performLongClick();
         confirm(dialog());
         assertEquals(List.of(title, background), activity.mLayers);
         assertEquals(List.of(title, background), creator.layers);
 
         // No 燃值: the video gives one, and 完成 spends it on a PNG in the cover folder.
-        finish(activity);
+        click(activity, R.id.finish);
         assertEquals("燃值不足，是否观看视频获取燃值？", shadowOf(dialog()).getMessage().toString());
         confirm(dialog());
         assertEquals(1, (int) SharedPrefs.getInt2(context, "score"));
         assertEquals("燃值：1", activity.ranValue.getText().toString());
-        finish(activity);
+        click(activity, R.id.finish);
         assertEquals("是否完成封面创建？", shadowOf(dialog()).getMessage().toString());
         confirm(dialog());
         assertEquals("保存成功，请前往：" + StoragePaths.coverDir + " 目录下查看", toast());
@@ -342,10 +309,10 @@ public class CreateBookFrameTest extends AppTestCase {
         assertTrue(shows(bitmap, Color.BLUE));
         assertTrue(shows(bitmap, Color.RED));
 
-        toggle(activity);
+        toggle(activity.toggle);
         assertFalse(shows(bitmap, Color.BLUE));
         assertTrue(shows(bitmap, Color.RED));
-        row(activity.layerList, 0).performClick();
+        itemAt(activity.layerList, 0).performClick();
         assertTrue(shows(bitmap, Color.BLUE));
         assertFalse(shows(bitmap, Color.RED));
     }
@@ -353,9 +320,9 @@ public class CreateBookFrameTest extends AppTestCase {
     @Test
     public void itemsNeedALayer() {
         CreateBookFrameActivity activity = open();
-        row(activity.toolList, 2).performClick();
+        itemAt(activity.toolList, 2).performClick();
         assertEquals("请先创建图层", toast());
-        row(activity.toolList, 1).performClick();
+        itemAt(activity.toolList, 1).performClick();
         assertEquals("请先创建图层", toast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }

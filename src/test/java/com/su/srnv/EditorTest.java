@@ -2,25 +2,18 @@ package com.su.srnv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,19 +22,13 @@ import com.su.srnv.main.activity.ChapterListActivity;
 import com.su.srnv.main.activity.EditActivity;
 import com.su.srnv.main.db.data.TimeLine;
 import com.su.srnv.main.model.ChapterItem;
-import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
-import com.su.srnv.main.model.SwitchToolItem;
 import com.su.srnv.main.model.TextModel;
-import com.su.srnv.main.model.ToolItem;
 import com.su.srnv.view.seek.SRSeekBar;
 
 import com.su.srnv.view.textView.contentText.SRContentTextView;
 
 import app.db.dao.ChapterDao;
-import app.db.helper.ArticleDbHelper;
-import app.db.helper.ChapterDbHelper;
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
 import e.j.a.l.e.model.TextElement;
@@ -51,9 +38,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -81,8 +66,7 @@ public class EditorTest extends AppTestCase {
     public void editorLoadsCountsIndentsAndSavesOnLeaving() throws Exception {
         NovelItem book = createBook("山海");
         File chapter = createChapter(book, "第1章 起", "天地 玄黄\n宇宙");
-        ChapterListActivity list = Robolectric.buildActivity(ChapterListActivity.class,
-                new Intent(context, ChapterListActivity.class).putExtra("novel", book)).setup().get();
+        ChapterListActivity list = openChapterList(book);
         ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, openFromList(list, 0)).setup();
         EditActivity editor = controller.get();
         assertEquals("第1章 起", editor.chapterTitle.getText().toString());
@@ -150,8 +134,7 @@ public class EditorTest extends AppTestCase {
         // Leaving with an empty text saves nothing.
         editor.chapterContent.setText("");
         controller.pause().stop().destroy();
-        idle();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
         assertEquals("开篇甲乙丙", FileUtils.readText(renamed.getPath()));
     }
 
@@ -184,8 +167,7 @@ public class EditorTest extends AppTestCase {
 
         tool(editor, "排版").performClick();
         assertEquals("        ab\n\n        c\n\n", editor.chapterContent.getText().toString());
-        idle();
-        assertEquals("排版完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("排版完成", toast());
 
         tool(editor, "标题").performClick();
         assertEquals("第1章", clipboardText());
@@ -239,16 +221,14 @@ public class EditorTest extends AppTestCase {
         editor.addTextModel.performClick();
         AlertDialog empty = ShadowAlertDialog.getLatestAlertDialog();
         input(empty).setText("  ");
-        empty.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(empty);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, FileUtils.listFiles(book.getBookRootPath() + "/模板/").size());
 
         editor.addTextModel.performClick();
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
         input(add).setText("【模板】");
-        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(add);
         List<File> files = FileUtils.listFiles(book.getBookRootPath() + "/模板/");
         assertEquals(1, files.size());
         assertEquals("【模板】", FileUtils.readText(files.get(0).getPath()));
@@ -261,8 +241,7 @@ public class EditorTest extends AppTestCase {
         assertEquals("开头【模板】结尾", editor.chapterContent.getText().toString());
 
         row.itemView.performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(files.get(0).exists());
         assertEquals(0, editor.adapter.getItemCount());
 
@@ -270,8 +249,7 @@ public class EditorTest extends AppTestCase {
         File png = new File(StoragePaths.rootDir, "横图.png");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         FileUtils.writeText("图片前\n" + png.getPath(), book.getBookRootPath() + "/模板/模板_1");
-        editor.refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        pullToRefresh(editor.refresh);
         assertEquals("图片前\n" + png.getPath(), ((TextModel) editor.listItems.get(0)).getText());
         SRContentTextView shown = editor.recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content);
         assertEquals(2, shown.blocks.size());
@@ -297,119 +275,7 @@ public class EditorTest extends AppTestCase {
         assertEquals("开头【模板】结尾", FileUtils.readText(chapter.getPath()));
     }
 
-    /** The dialog's own view when it is a bare EditText (dialog_input). */
-    static EditText input(AlertDialog dialog) {
-        return (EditText) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
-    }
-
-    static String clipboardText() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     private static String fontOf(TextView view) {
         return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
-    }
-
-    static void assertNight(EditActivity editor, boolean night) {
-        assertEquals(night ? Color.WHITE : Color.BLACK, editor.chapterContent.getCurrentTextColor());
-        int background = ((ColorDrawable) editor.chapterContent.getBackground()).getColor();
-        assertEquals(night, background == Color.BLACK);
-        for (ListItem item : editor.toolItems) {
-            assertEquals(night, ((ToolItem) item).isNight());
-            if (item instanceof SwitchToolItem) {
-                assertEquals(night, ((SwitchToolItem) item).isOpen());
-            }
-        }
-    }
-
-    // ---- helpers shared with NightScheduleTest and SearchTest ----
-
-    /** Gives each test empty storage and databases. */
-    static void resetStorage() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
-        // The helpers keep one instance per table across tests, on the first test's context.
-        ChapterDbHelper.instances.clear();
-        ArticleDbHelper.instances.clear();
-    }
-
-    /** A book's folder as NovelListFragment.createNovel writes it, read back as reloadAllNovels does. */
-    static NovelItem createBook(String name) {
-        String millis = String.valueOf(System.currentTimeMillis());
-        String root = StoragePaths.novelDir + name + "_" + millis + "/";
-        FileUtils.createDir(root + "章节/");
-        FileUtils.createDir(root + "模板/");
-        FileUtils.writeText(name + "的描述", root + "描述");
-        FileUtils.writeText(millis, root + "创建时间");
-        FileUtils.writeText(millis, root + "更新时间");
-        FileUtils.writeText("", root + "封面");
-        return new NovelItem.NovelItemBuilder()
-                .withUpdateTimeMillis(Long.parseLong(millis))
-                .withFramePath("")
-                .withBookRootPath(new File(root).getAbsolutePath())
-                .withBookName(name)
-                .withBookDescription(name + "的描述")
-                .withCreateTimeMillis(Long.parseLong(millis))
-                .build();
-    }
-
-    /** A chapter file named as ChapterListActivity.createChapter names it, holding saved text. */
-    static File createChapter(NovelItem book, String title, String content) throws InterruptedException {
-        Thread.sleep(2);
-        File file = new File(book.getBookRootPath() + "/章节/" + title + "_" + System.currentTimeMillis());
-        FileUtils.writeText(content, file.getPath());
-        return file;
-    }
-
-    /** The intent ChapterListActivity.openChapterEditor starts the editor with. */
-    static Intent openFromList(ChapterListActivity list, int position) {
-        list.refreshChapterList();
-        list.openChapterEditor(position);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens the editor on the book's first chapter, the way the chapter list does. */
-    static ActivityController<EditActivity> openEditor(NovelItem book) {
-        ChapterListActivity list = Robolectric.buildActivity(ChapterListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class).putExtra("novel", book)).setup().get();
-        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, openFromList(list, 0)).setup();
-        idle();
-        return controller;
-    }
-
-    /** The row of the named tool in the editor's tool bar, scrolled into view. */
-    static View tool(EditActivity editor, String name) {
-        for (int i = 0; i < editor.toolItems.size(); i++) {
-            if (((ToolItem) editor.toolItems.get(i)).getName().equals(name)) {
-                editor.toolList.scrollToPosition(i);
-                idle();
-                RecyclerView.ViewHolder holder = editor.toolList.findViewHolderForAdapterPosition(i);
-                assertNotNull(name, holder);
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no tool " + name);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Polls, idling the main looper, until the pool threads' work has reached the UI. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
     }
 }

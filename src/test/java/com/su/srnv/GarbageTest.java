@@ -1,26 +1,19 @@
 package com.su.srnv;
 
-import static com.su.srnv.NovelListTest.idle;
-import static com.su.srnv.NovelListTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.su.srnv.main.activity.ChapterGarbageDetailActivity;
 import com.su.srnv.main.activity.GarbageActivity;
 
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,8 +30,7 @@ public class GarbageTest extends AppTestCase {
 
     @Before
     public void setUp() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
+        resetStorage();
     }
 
     private void open() {
@@ -59,18 +51,15 @@ public class GarbageTest extends AppTestCase {
         ChapterGarbageDetailActivity page = Robolectric.buildActivity(ChapterGarbageDetailActivity.class, detail).setup().get();
         assertEquals("第2章", page.chapterTitle.getText().toString());
         assertEquals("二", page.chapterContent.getText().toString());
-        page.findViewById(R.id.copyTitle).performClick();
-        idle();
+        click(page, R.id.copyTitle);
         assertEquals("成功复制标题", ShadowToast.getTextOfLatestToast());
-        assertEquals("第2章", clip());
-        page.findViewById(R.id.copyContent).performClick();
-        idle();
+        assertEquals("第2章", clipboardText());
+        click(page, R.id.copyContent);
         assertEquals("成功复制内容", ShadowToast.getTextOfLatestToast());
-        assertEquals("二", clip());
+        assertEquals("二", clipboardText());
 
         row(activity.recycler, 1).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(new File(StoragePaths.trashDir + "第3章_2000").exists());
         assertEquals(List.of("第2章", "第1章"), shownTitles());
     }
@@ -91,15 +80,6 @@ public class GarbageTest extends AppTestCase {
     }
 
     private List<String> shownTitles() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
-            titles.add(((TextView) row(activity.recycler, i).findViewById(R.id.chapterTitle)).getText().toString());
-        }
-        return titles;
-    }
-
-    private String clip() {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        return shownTexts(activity.recycler, R.id.chapterTitle);
     }
 }

@@ -1,10 +1,5 @@
 package com.su.srnv;
 
-import static com.su.srnv.EditorTest.assertNight;
-import static com.su.srnv.EditorTest.createBook;
-import static com.su.srnv.EditorTest.createChapter;
-import static com.su.srnv.EditorTest.openEditor;
-import static com.su.srnv.EditorTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +28,7 @@ public class NightScheduleTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        EditorTest.resetStorage();
+        resetStorage();
         book = createBook("山海");
         createChapter(book, "第1章", "正文");
         nightKey = book.getBookName() + "_" + book.getCreateTimeMillis() + "_night";

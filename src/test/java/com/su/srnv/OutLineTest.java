@@ -4,26 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.su.srnv.main.activity.OutLineActivity;
 import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.view.outline.OutLine;
 
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
-import app.storage.StoragePaths;
 import e.j.a.prefs.SharedPrefs;
 
 import org.junit.Before;
@@ -32,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the outline of a book, started the way the editor's 大纲 tool starts it. */
 public class OutLineTest extends AppTestCase {
@@ -41,18 +35,14 @@ public class OutLineTest extends AppTestCase {
 
     @Before
     public void setUp() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
-        String root = StoragePaths.novelDir + "书名_123";
-        FileUtils.createDir(root);
-        novel = new NovelItem.NovelItemBuilder().withBookName("书名").withBookRootPath(root)
-                .withCreateTimeMillis(123).build();
+        resetStorage();
+        novel = createBook("书名", 123);
     }
 
     private ActivityController<OutLineActivity> open() {
         Intent intent = new Intent(context, OutLineActivity.class).putExtra("novel", novel);
         ActivityController<OutLineActivity> controller = Robolectric.buildActivity(OutLineActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller;
     }
 
@@ -68,11 +58,9 @@ public class OutLineTest extends AppTestCase {
     /** Presses create or edit in the action dialog, types the text and confirms. */
     private void enter(AlertDialog actions, int button, String text) {
         actions.findViewById(button).performClick();
-        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
-        EditText editText = (EditText) shadowOf(input).getView();
-        editText.setText(text);
-        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        input(dialog).setText(text);
+        confirm(dialog);
     }
 
     @Test
@@ -101,8 +89,7 @@ public class OutLineTest extends AppTestCase {
         assertEquals(1, root.getSubOutLines().size());
 
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("大纲保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("大纲保存成功", toast());
         String json = FileUtils.readText(novel.getBookRootPath() + "/大纲");
         assertNotNull(json);
         assertEquals("开端改", JSON.parseObject(json, OutLine.class)

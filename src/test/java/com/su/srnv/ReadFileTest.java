@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,10 +19,8 @@ import com.su.srnv.main.activity.ReadFileActivity;
 
 import app.db.helper.ArticleDbHelper;
 import app.db.helper.TablesDbHelper;
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
-
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: 抽取, started the way the editor's tool starts it (no extras). */
 public class ReadFileTest extends AppTestCase {
@@ -44,10 +40,8 @@ public class ReadFileTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
-        // The helpers are static: drop the per-table ones and empty the table list.
-        ArticleDbHelper.instances.clear();
+        resetStorage();
+        // The table list's helper is static too: empty the list.
         context.deleteDatabase(TABLE);
         TablesDbHelper.getInstance().getWritableDatabase().delete("tables", null, null);
         activity = Robolectric.buildActivity(ReadFileActivity.class,
@@ -55,25 +49,10 @@ public class ReadFileTest extends AppTestCase {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String toast() {
-        idle();
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     private void createTableAndSelectIt() {
-        click(R.id.addDatabase);
+        click(activity, R.id.addDatabase);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(" " + TABLE + " ");
+        input(dialog).setText(" " + TABLE + " ");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("创建成功", toast());
         activity.database.performClick();
@@ -84,7 +63,7 @@ public class ReadFileTest extends AppTestCase {
     private void addFile(String name, String text) {
         String path = StoragePaths.rootDir + "导入/" + name;
         FileUtils.writeText(text, path);
-        click(R.id.addFile);
+        click(activity, R.id.addFile);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
@@ -144,20 +123,20 @@ public class ReadFileTest extends AppTestCase {
 
     @Test
     public void articleByHandNeedsTextAndATable() {
-        click(R.id.addContent);
+        click(activity, R.id.addContent);
         assertEquals("请选择数据库", toast());
-        click(R.id.begin);
+        click(activity, R.id.begin);
         assertEquals("请选择数据库", toast());
 
         createTableAndSelectIt();
-        click(R.id.addContent);
+        click(activity, R.id.addContent);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.keywords)).setText("雨，夜");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("请输入内容", toast());
         assertTrue(rows().isEmpty());
 
-        click(R.id.addContent);
+        click(activity, R.id.addContent);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.text)).setText("夜雨敲窗。");
         ((EditText) dialog.findViewById(R.id.keywords)).setText("雨，夜");
@@ -173,8 +152,7 @@ public class ReadFileTest extends AppTestCase {
         idle();
         View second = activity.fileList.findViewHolderForAdapterPosition(1).itemView;
         second.performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, activity.files.size());
         assertTrue(activity.files.get(0).endsWith("甲.txt"));
         assertEquals(1, activity.fileList.getAdapter().getItemCount());

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,16 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.srnv.main.activity.EditActivity;
 import com.su.srnv.main.activity.ReplaceActivity;
-import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.NovelItem;
-import com.su.srnv.main.model.ToolItem;
 
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
-import app.storage.StoragePaths;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,15 +42,14 @@ public class ReplaceTest extends AppTestCase {
 
     @Before
     public void freshStorage() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
+        resetStorage();
     }
 
     @Test
-    public void replaceToolEditsTheChapterAndSaveSendsItBack() {
-        NovelItem novel = createBook();
-        ChapterItem chapter = createChapter(novel, "第1章 相遇", "甲乙甲乙甲丙");
-        ActivityController<EditActivity> edit = openEditor(novel, chapter);
+    public void replaceToolEditsTheChapterAndSaveSendsItBack() throws Exception {
+        NovelItem novel = createBook("测试书");
+        File chapter = createChapter(novel, "第1章 相遇", "甲乙甲乙甲丙");
+        ActivityController<EditActivity> edit = openEditor(novel);
         ReplaceActivity replace = Robolectric.buildActivity(ReplaceActivity.class,
                 pressTool(edit.get(), "替换", ReplaceActivity.class)).setup().get();
         idle();
@@ -80,7 +73,7 @@ public class ReplaceTest extends AppTestCase {
         assertEquals("甲丁甲丙", edit.get().chapterContent.getText().toString());
         assertEquals("替换成功", ShadowToast.getTextOfLatestToast());
         edit.pause().stop().destroy();
-        assertEquals("甲丁甲丙", FileUtils.readText(chapter.getChapterPath()));
+        assertEquals("甲丁甲丙", FileUtils.readText(chapter.getPath()));
     }
 
     @Test
@@ -151,8 +144,7 @@ public class ReplaceTest extends AppTestCase {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(dialog);
         assertFalse(dialog.isShowing());
     }
 
@@ -161,59 +153,5 @@ public class ReplaceTest extends AppTestCase {
         ReplaceActivity replace = Robolectric.buildActivity(ReplaceActivity.class, intent).setup().get();
         idle();
         return replace;
-    }
-
-    private static NovelItem createBook() {
-        long time = 1700000000000L;
-        String root = StoragePaths.novelDir + "测试书_" + time;
-        FileUtils.createDir(root + "/章节/");
-        FileUtils.createDir(root + "/模板/");
-        FileUtils.writeText("简介", root + "/描述");
-        FileUtils.writeText(String.valueOf(time), root + "/创建时间");
-        FileUtils.writeText(String.valueOf(time), root + "/更新时间");
-        FileUtils.writeText("", root + "/封面");
-        return new NovelItem.NovelItemBuilder().withBookRootPath(new File(root).getAbsolutePath())
-                .withBookName("测试书").withBookDescription("简介").withFramePath("")
-                .withCreateTimeMillis(time).withUpdateTimeMillis(time).build();
-    }
-
-    private static ChapterItem createChapter(NovelItem novel, String title, String content) {
-        long time = 1700000001000L;
-        File file = new File(novel.getBookRootPath() + "/章节/" + title + "_" + time);
-        FileUtils.writeText(content, file.getAbsolutePath());
-        return new ChapterItem.ChapterItemBuilder().withUpdateTime(0L).withCreateTime(time)
-                .withChapterTitle(title).withChapterPath(file.getAbsolutePath())
-                .withNovelRootPath(novel.getBookRootPath()).withChapterContent(content).build();
-    }
-
-    private ActivityController<EditActivity> openEditor(NovelItem novel, ChapterItem chapter) {
-        Intent intent = new Intent(context, EditActivity.class).putExtra("novel", novel).putExtra("chapter", chapter);
-        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
-        idle();
-        return controller;
-    }
-
-    private static Intent pressTool(EditActivity editor, String name, Class<?> expected) {
-        List<?> tools = editor.toolItems;
-        for (int i = 0; i < tools.size(); i++) {
-            if (((ToolItem) tools.get(i)).getName().equals(name)) {
-                editor.toolList.scrollToPosition(i);
-                idle();
-                editor.toolList.findViewHolderForAdapterPosition(i).itemView.performClick();
-                Intent intent = shadowOf(editor).getNextStartedActivity();
-                assertEquals(expected.getName(), intent.getComponent().getClassName());
-                return intent;
-            }
-        }
-        throw new AssertionError("no tool " + name);
-    }
-
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

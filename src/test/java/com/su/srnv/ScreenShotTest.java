@@ -3,7 +3,6 @@ package com.su.srnv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,22 +10,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 
 import com.su.srnv.main.activity.EditActivity;
 import com.su.srnv.main.activity.ScreenShotActivity;
 import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.NovelItem;
-import com.su.srnv.main.model.ToolItem;
 
-import app.editor.tools.AppDirInitializer;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -45,26 +40,24 @@ public class ScreenShotTest extends AppTestCase {
 
     @Before
     public void freshStorage() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
+        resetStorage();
     }
 
     @Test
     public void screenshotToolShowsThePageAndCreateWritesPng() throws Exception {
-        NovelItem novel = createBook("");
-        ChapterItem chapter = createChapter(novel, "第1章 相遇", "第一段 有 空格\n\n\n  第二段\n");
-        ActivityController<EditActivity> edit = openEditor(novel, chapter);
+        NovelItem novel = createBook("测试书");
+        createChapter(novel, "第1章 相遇", "第一段 有 空格\n\n\n  第二段\n");
+        ActivityController<EditActivity> edit = openEditor(novel);
         ScreenShotActivity shot = Robolectric.buildActivity(ScreenShotActivity.class,
                 pressTool(edit.get(), "截图", ScreenShotActivity.class)).setup().get();
         idle();
         assertEquals("《测试书》", shot.bookName.getText().toString());
-        assertEquals("简介", shot.bookDescription.getText().toString());
+        assertEquals("测试书的描述", shot.bookDescription.getText().toString());
         assertEquals("第1章 相遇", shot.chapterTitle.getText().toString());
         assertEquals("        第一段有空格\n\n        第二段\n\n", shot.chapterContent.getText().toString());
         assertEquals("总共：9字", shot.num.getText().toString());
 
-        shot.findViewById(R.id.create).performClick();
-        idle();
+        click(shot, R.id.create);
         assertEquals("保存成功，尽快分享", ShadowToast.getTextOfLatestToast());
         File[] files = new File(StoragePaths.screenshotDir).listFiles();
         assertEquals(1, files.length);
@@ -84,7 +77,10 @@ public class ScreenShotTest extends AppTestCase {
     public void pageShowsTheCoverAndNoTextForBlankContent() throws Exception {
         File cover = new File(StoragePaths.coverDir + "封面_1.png");
         ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", cover);
-        NovelItem novel = createBook(cover.getAbsolutePath());
+        // A book with a cover, as the book settings store it.
+        NovelItem novel = createBook("测试书");
+        FileUtils.writeText(cover.getAbsolutePath(), novel.getBookRootPath() + "/封面");
+        novel.setFramePath(cover.getAbsolutePath());
         ChapterItem chapter = new ChapterItem.ChapterItemBuilder()
                 .withChapterTitle("第2章").withChapterContent(" \n\t\n  ").build();
         Intent intent = new Intent(context, ScreenShotActivity.class).putExtra("novel", novel).putExtra("chapter", chapter);
@@ -105,54 +101,5 @@ public class ScreenShotTest extends AppTestCase {
             }
         }
         return false;
-    }
-
-    private static NovelItem createBook(String framePath) {
-        long time = 1700000000000L;
-        String root = StoragePaths.novelDir + "测试书_" + time;
-        FileUtils.createDir(root + "/章节/");
-        FileUtils.createDir(root + "/模板/");
-        FileUtils.writeText("简介", root + "/描述");
-        FileUtils.writeText(String.valueOf(time), root + "/创建时间");
-        FileUtils.writeText(String.valueOf(time), root + "/更新时间");
-        FileUtils.writeText(framePath, root + "/封面");
-        return new NovelItem.NovelItemBuilder().withBookRootPath(new File(root).getAbsolutePath())
-                .withBookName("测试书").withBookDescription("简介").withFramePath(framePath)
-                .withCreateTimeMillis(time).withUpdateTimeMillis(time).build();
-    }
-
-    private static ChapterItem createChapter(NovelItem novel, String title, String content) {
-        long time = 1700000001000L;
-        File file = new File(novel.getBookRootPath() + "/章节/" + title + "_" + time);
-        FileUtils.writeText(content, file.getAbsolutePath());
-        return new ChapterItem.ChapterItemBuilder().withUpdateTime(0L).withCreateTime(time)
-                .withChapterTitle(title).withChapterPath(file.getAbsolutePath())
-                .withNovelRootPath(novel.getBookRootPath()).withChapterContent(content).build();
-    }
-
-    private ActivityController<EditActivity> openEditor(NovelItem novel, ChapterItem chapter) {
-        Intent intent = new Intent(context, EditActivity.class).putExtra("novel", novel).putExtra("chapter", chapter);
-        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
-        idle();
-        return controller;
-    }
-
-    private static Intent pressTool(EditActivity editor, String name, Class<?> expected) {
-        List<?> tools = editor.toolItems;
-        for (int i = 0; i < tools.size(); i++) {
-            if (((ToolItem) tools.get(i)).getName().equals(name)) {
-                editor.toolList.scrollToPosition(i);
-                idle();
-                editor.toolList.findViewHolderForAdapterPosition(i).itemView.performClick();
-                Intent intent = shadowOf(editor).getNextStartedActivity();
-                assertEquals(expected.getName(), intent.getComponent().getClassName());
-                return intent;
-            }
-        }
-        throw new AssertionError("no tool " + name);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

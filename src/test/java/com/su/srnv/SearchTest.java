@@ -1,16 +1,12 @@
 package com.su.srnv;
 
-import static com.su.srnv.EditorTest.createBook;
-import static com.su.srnv.EditorTest.createChapter;
-import static com.su.srnv.EditorTest.idle;
-import static com.su.srnv.EditorTest.openEditor;
-import static com.su.srnv.EditorTest.tool;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +39,7 @@ public class SearchTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        EditorTest.resetStorage();
+        resetStorage();
         context.deleteDatabase(TABLE);
         // As ReadFileActivity creates a table and adds an article by hand.
         TableDao.insert(TABLE);
@@ -62,13 +58,12 @@ public class SearchTest extends AppTestCase {
         RecyclerView results = dialog.findViewById(R.id.recycler);
         assertEquals(List.of("第一段", "第二段"), shown(results));
 
-        row(results, 1).performClick();
+        hit(results, 1).performClick();
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("第二段", ((EditText) edit.findViewById(R.id.text)).getText().toString());
         ((EditText) edit.findViewById(R.id.text)).setText("第二段改");
         ((EditText) edit.findViewById(R.id.keywords)).setText("春，秋 ");
-        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(edit);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("第一段", "第二段改"), shown(results));
         List<Article> stored = ArticleSearch.search(true, TABLE, "秋");
@@ -76,8 +71,8 @@ public class SearchTest extends AppTestCase {
         assertEquals("第二段改", stored.get(0).getArticleText());
         assertEquals("春，秋", stored.get(0).getKeywords());
 
-        row(results, 0).performLongClick();
-        assertEquals("第一段", EditorTest.clipboardText());
+        hit(results, 0).performLongClick();
+        assertEquals("第一段", clipboardText());
     }
 
     @Test
@@ -92,11 +87,10 @@ public class SearchTest extends AppTestCase {
 
         pickTable(dialog);
         search(dialog, "春");
-        row(results, 0).performClick();
+        hit(results, 0).performClick();
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) edit.findViewById(R.id.keywords)).setText(" ");
-        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(edit);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals("春，夏", ArticleSearch.search(false, TABLE, "第一段").get(0).getKeywords());
     }
@@ -125,7 +119,8 @@ public class SearchTest extends AppTestCase {
         idle();
     }
 
-    private static android.view.View row(RecyclerView results, int position) {
+    /** A hit in the results, as bound (the results are not laid out again). */
+    private static View hit(RecyclerView results, int position) {
         return results.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -133,7 +128,7 @@ public class SearchTest extends AppTestCase {
         idle();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(results, i).findViewById(R.id.articleText)).getText().toString());
+            texts.add(((TextView) hit(results, i).findViewById(R.id.articleText)).getText().toString());
         }
         return texts;
     }

@@ -3,33 +3,24 @@ package com.su.srnv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.android.material.tabs.TabLayout;
 import com.su.srnv.main.activity.MainActivity;
 import com.su.srnv.main.activity.SettingActivity;
-import com.su.srnv.view.button.SRToggleButton;
 
-import app.editor.tools.AppDirInitializer;
-import app.editor.tools.FileUtils;
-import app.storage.StoragePaths;
 import e.j.a.prefs.SharedPrefs;
-
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the settings screen, started the way the 设置 tools start it (no extras). */
 public class SettingTest extends AppTestCase {
@@ -37,8 +28,7 @@ public class SettingTest extends AppTestCase {
 
     @Before
     public void setUp() throws Exception {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
+        resetStorage();
     }
 
     private SettingActivity open() {
@@ -48,30 +38,14 @@ public class SettingTest extends AppTestCase {
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the switch and waits for its thumb to reach the other end and tell the screen. */
-    private static void toggle(SRToggleButton button) throws InterruptedException {
-        button.performClick();
-        long end = System.currentTimeMillis() + 5_000;
-        while (button.animating && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertFalse(button.animating);
-        idle();
-    }
-
     /** Clicks an interval, enters the value and confirms; returns the toast. */
     private static String enterInterval(View interval, String value) {
         interval.performClick();
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(value);
+        input(dialog).setText(value);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
+        return toast();
     }
 
     @Test
@@ -97,9 +71,7 @@ public class SettingTest extends AppTestCase {
         assertTrue(reopened.group.isOpen);
         assertTrue(reopened.happy.isOpen);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class)).setup().get();
-        idle();
+        MainActivity main = startMain();
         TabLayout tabs = main.tabLayout;
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(4, tabs.getTabCount());
@@ -113,7 +85,7 @@ public class SettingTest extends AppTestCase {
     @Test
     public void intervalsBelowThreeAreRefused() {
         SettingActivity activity = open();
-        assertEquals("0", ((EditText) shadowOf(openDialog(activity.saveTime)).getView()).getText().toString());
+        assertEquals("0", input(openDialog(activity.saveTime)).getText().toString());
         assertEquals("请大于3秒", enterInterval(activity.saveTime, "2"));
         assertEquals("请大于3秒", enterInterval(activity.saveTime, ""));
         assertEquals(0, (int) SharedPrefs.getInt2(context, "saveTime"));
@@ -143,8 +115,7 @@ public class SettingTest extends AppTestCase {
         ((NumberPicker) columns.findViewWithTag("hour")).setValue(22);
         ((NumberPicker) columns.findViewWithTag("minute")).setValue(30);
         ((NumberPicker) columns.findViewWithTag("second")).setValue(15);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm(picker);
         assertEquals(22, (int) SharedPrefs.getInt2(context, "night_hour"));
         assertEquals(30, (int) SharedPrefs.getInt2(context, "night_minute"));
         assertEquals(15, (int) SharedPrefs.getInt2(context, "night_second"));

@@ -10,11 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.su.srnv.contract.ContractActivity;
 import com.su.srnv.contract.ContractDetailActivity;
@@ -57,7 +55,7 @@ public class StartTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainActivity main = controller.get();
         RecyclerView list = main.findViewById(R.id.recycler);
         assertNotNull(list);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.su.srnv.main.activity.EditActivity;
@@ -16,16 +15,10 @@ import com.su.srnv.main.activity.TimeLineDetailActivity;
 import com.su.srnv.main.db.data.TimeLine;
 import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.NovelItem;
-import com.su.srnv.main.model.ToolItem;
 
 import app.db.dao.ChapterDao;
-import app.db.helper.ChapterDbHelper;
-import app.editor.tools.AppDirInitializer;
-import app.editor.tools.FileUtils;
-import app.storage.StoragePaths;
 import e.j.a.date.DateUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,25 +32,24 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the editor's 时光机 tool: a chapter's snapshots, paging, clearing and restoring. */
 public class TimeMachineTest extends AppTestCase {
+    private static final long BOOK_TIME = 1700000000000L;
+    private static final long CHAPTER_TIME = 1700000001000L;
     private static final String TABLE = "测试书_1700000000000";
     private static final String CHAPTER_ID = "chapter_1700000001000";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void freshStorage() {
-        FileUtils.deleteRecursively(StoragePaths.rootDir);
-        AppDirInitializer.createAppDirs();
-        // A helper cached by an earlier test still holds that test's database and its rows.
-        ChapterDbHelper.instances.clear();
+        resetStorage();
     }
 
     @Test
     public void timeMachineToolListsPagesOfThirtyAndClears() {
-        NovelItem novel = createBook();
-        ChapterItem chapter = createChapter(novel, "第1章", "现在的内容");
+        NovelItem novel = createBook("测试书", BOOK_TIME);
+        createChapter(novel, "第1章", "现在的内容", CHAPTER_TIME);
         saveSnapshots(CHAPTER_ID, 35);
         saveSnapshots("chapter_42", 1);
-        ActivityController<EditActivity> edit = openEditor(novel, chapter);
+        ActivityController<EditActivity> edit = openEditor(novel);
         Intent toTimeLine = pressTool(edit.get(), "时光机", TimeLineActivity.class);
         assertEquals(TABLE, toTimeLine.getStringExtra("tableName"));
         assertEquals(CHAPTER_ID, toTimeLine.getStringExtra("chapterId"));
@@ -74,8 +66,7 @@ public class TimeMachineTest extends AppTestCase {
         timeLine.onLoadMore(timeLine.refresh);
         assertEquals(35, timeLine.recycler.getAdapter().getItemCount());
 
-        timeLine.findViewById(R.id.clear).performClick();
-        idle();
+        click(timeLine, R.id.clear);
         button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, timeLine.recycler.getAdapter().getItemCount());
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
@@ -86,10 +77,10 @@ public class TimeMachineTest extends AppTestCase {
 
     @Test
     public void detailRestoreSavesTheCurrentTextAndRestoresTheSnapshot() {
-        NovelItem novel = createBook();
-        ChapterItem chapter = createChapter(novel, "第1章", "现在的内容");
+        NovelItem novel = createBook("测试书", BOOK_TIME);
+        createChapter(novel, "第1章", "现在的内容", CHAPTER_TIME);
         saveSnapshots(CHAPTER_ID, 3);
-        ActivityController<EditActivity> edit = openEditor(novel, chapter);
+        ActivityController<EditActivity> edit = openEditor(novel);
         edit.get().chapterContent.setText("改过的内容");
         TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class,
                 pressTool(edit.get(), "时光机", TimeLineActivity.class)).setup().get();
@@ -101,8 +92,7 @@ public class TimeMachineTest extends AppTestCase {
         assertEquals("旧标题", detail.chapterTitle.getText().toString());
         assertEquals(CHAPTER_ID + "第1版", detail.chapterContent.getText().toString());
 
-        detail.findViewById(R.id.restore).performClick();
-        idle();
+        click(detail, R.id.restore);
         assertEquals("是否恢复并覆盖章节内容？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         button(AlertDialog.BUTTON_POSITIVE);
         assertEquals("旧标题", edit.get().chapterTitle.getText().toString());
@@ -118,10 +108,11 @@ public class TimeMachineTest extends AppTestCase {
 
     @Test
     public void refreshStartsAgainAtTheFirstPageAndCancelKeepsEverything() {
-        NovelItem novel = createBook();
-        ChapterItem chapter = createChapter(novel, "第1章", "现在的内容");
+        NovelItem novel = createBook("测试书", BOOK_TIME);
+        createChapter(novel, "第1章", "现在的内容", CHAPTER_TIME);
+        ChapterItem chapter = (ChapterItem) openChapterList(novel).chapterItems.get(0);
         saveSnapshots(CHAPTER_ID, 35);
-        // The extras the editor's 时光机 tool sends.
+        // The extras the editor's 时光机 tool sends, with the chapter as the chapter list reads it.
         Intent intent = new Intent(context, TimeLineActivity.class).putExtra("tableName", TABLE)
                 .putExtra("chapterId", CHAPTER_ID).putExtra("novel", novel).putExtra("chapter", chapter);
         TimeLineActivity timeLine = Robolectric.buildActivity(TimeLineActivity.class, intent).setup().get();
@@ -131,8 +122,7 @@ public class TimeMachineTest extends AppTestCase {
         assertEquals(30, timeLine.recycler.getAdapter().getItemCount());
         assertEquals(CHAPTER_ID + "第34版", timeLine.timelines.get(0).getChapterContent());
 
-        timeLine.findViewById(R.id.clear).performClick();
-        idle();
+        click(timeLine, R.id.clear);
         button(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(30, timeLine.recycler.getAdapter().getItemCount());
         assertEquals(35, ChapterDao.queryPage(TABLE, CHAPTER_ID, 40, 0).size());
@@ -140,8 +130,7 @@ public class TimeMachineTest extends AppTestCase {
         timeLine.recycler.getChildAt(0).performClick();
         TimeLineDetailActivity detail = Robolectric.buildActivity(TimeLineDetailActivity.class,
                 shadowOf(timeLine).getNextStartedActivity()).setup().get();
-        detail.findViewById(R.id.restore).performClick();
-        idle();
+        click(detail, R.id.restore);
         button(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(35, ChapterDao.queryPage(TABLE, CHAPTER_ID, 40, 0).size());
     }
@@ -168,54 +157,5 @@ public class TimeMachineTest extends AppTestCase {
         assertNotNull(dialog);
         dialog.getButton(which).performClick();
         idle();
-    }
-
-    private static NovelItem createBook() {
-        long time = 1700000000000L;
-        String root = StoragePaths.novelDir + "测试书_" + time;
-        FileUtils.createDir(root + "/章节/");
-        FileUtils.createDir(root + "/模板/");
-        FileUtils.writeText("简介", root + "/描述");
-        FileUtils.writeText(String.valueOf(time), root + "/创建时间");
-        FileUtils.writeText(String.valueOf(time), root + "/更新时间");
-        FileUtils.writeText("", root + "/封面");
-        return new NovelItem.NovelItemBuilder().withBookRootPath(new File(root).getAbsolutePath())
-                .withBookName("测试书").withBookDescription("简介").withFramePath("")
-                .withCreateTimeMillis(time).withUpdateTimeMillis(time).build();
-    }
-
-    private static ChapterItem createChapter(NovelItem novel, String title, String content) {
-        long time = 1700000001000L;
-        File file = new File(novel.getBookRootPath() + "/章节/" + title + "_" + time);
-        FileUtils.writeText(content, file.getAbsolutePath());
-        return new ChapterItem.ChapterItemBuilder().withUpdateTime(0L).withCreateTime(time)
-                .withChapterTitle(title).withChapterPath(file.getAbsolutePath())
-                .withNovelRootPath(novel.getBookRootPath()).withChapterContent(content).build();
-    }
-
-    private ActivityController<EditActivity> openEditor(NovelItem novel, ChapterItem chapter) {
-        Intent intent = new Intent(context, EditActivity.class).putExtra("novel", novel).putExtra("chapter", chapter);
-        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
-        idle();
-        return controller;
-    }
-
-    private static Intent pressTool(EditActivity editor, String name, Class<?> expected) {
-        List<?> tools = editor.toolItems;
-        for (int i = 0; i < tools.size(); i++) {
-            if (((ToolItem) tools.get(i)).getName().equals(name)) {
-                editor.toolList.scrollToPosition(i);
-                idle();
-                editor.toolList.findViewHolderForAdapterPosition(i).itemView.performClick();
-                Intent intent = shadowOf(editor).getNextStartedActivity();
-                assertEquals(expected.getName(), intent.getComponent().getClassName());
-                return intent;
-            }
-        }
-        throw new AssertionError("no tool " + name);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

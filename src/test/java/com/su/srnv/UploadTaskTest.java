@@ -1,13 +1,11 @@
 package com.su.srnv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import app.upload.UploadTask;
 
@@ -92,7 +90,7 @@ public class UploadTaskTest extends AppTestCase {
         worker.start();
         worker.join(20000);
         assertTrue(codes.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, codes.size());
         return codes.get(0);
     }
