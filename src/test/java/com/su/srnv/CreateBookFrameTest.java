@@ -50,9 +50,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 16: the cover maker, reached from the novel list's 封面 tool. Image items need the legacy
- * graphics (the native BitmapFactory.decodeFile needs java.io opened to Robolectric); the drawing
- * itself is checked in native graphics with text items.
+ * Job 16: the cover maker, reached from the novel list's 封面 tool. Image items are checked in
+ * the legacy graphics; the drawing itself in native graphics with text items.
  */
 public class CreateBookFrameTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -99,6 +99,25 @@ public class ReplaceTest extends AppTestCase {
     }
 
     @Test
+    public void findTurnsBackFromTheCurrentMatch() {
+        ReplaceActivity replace = openReplace("甲乙甲乙甲");
+        replace.findText.setText("甲");
+        click(replace, R.id.next);
+        click(replace, R.id.next);
+        click(replace, R.id.last);
+        assertEquals(0, replace.editor.matchOffset);
+
+        ReplaceActivity backward = openReplace("甲乙甲乙甲");
+        backward.findText.setText("甲");
+        click(backward, R.id.last);
+        confirm("已经到头了，是否从后开始查找？");
+        click(backward, R.id.last);
+        assertEquals(2, backward.editor.matchOffset);
+        click(backward, R.id.next);
+        assertEquals(4, backward.editor.matchOffset);
+    }
+
+    @Test
     public void tagColoursMarkEveryOccurrenceUntilDeleted() {
         ReplaceActivity replace = openReplace("甲乙甲乙甲");
         click(replace, R.id.addTag);

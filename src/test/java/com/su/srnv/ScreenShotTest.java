@@ -71,9 +71,7 @@ public class ScreenShotTest extends AppTestCase {
         edit.pause().stop().destroy();
     }
 
-    /** LEGACY: the page decodes the cover with decodeFile, which native graphics cannot run here. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void pageShowsTheCoverAndNoTextForBlankContent() throws Exception {
         File cover = new File(StoragePaths.coverDir + "封面_1.png");
         ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", cover);

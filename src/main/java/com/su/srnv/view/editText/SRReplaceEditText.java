@@ -45,6 +45,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
     public boolean finding = false;
     public String searchText = null;
     public int matchOffset = 0;
+    /** Matches up to and including the current one; 0 before the first find. */
     public int matchIndex = 0;
     /**
      * Box of the current match. endRect is only filled when the match wraps onto a later line;
@@ -145,7 +146,8 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
         searchText = text;
         matchOffset = searchText.lastIndexOf(keyword);
         matchCount = 0;
-        matchIndex = text.split(Pattern.quote(keyword), -1).length - 1;
+        // One past the last match, so that findPrevious lands on the last one.
+        matchIndex = text.split(Pattern.quote(keyword), -1).length;
         findPrevious(keyword);
     }
 
@@ -167,7 +169,8 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             searchText = str;
 
             // 统计关键字的数量
-            matchCount = searchText.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
+            // Those after the match before the current one, where the walk back stops.
+            matchCount = searchText.split(Pattern.quote(keyword), -1).length - matchIndex;
 
             // 找到上一个关键字的位置
             for (int i = 0; i <= matchCount; i++) {
