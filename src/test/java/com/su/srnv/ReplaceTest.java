@@ -107,14 +107,12 @@ public class ReplaceTest extends AppTestCase {
         click(replace, R.id.last);
         assertEquals(0, replace.editor.matchOffset);
 
-        ReplaceActivity backward = openReplace("甲乙甲乙甲");
-        backward.findText.setText("甲");
-        click(backward, R.id.last);
+        click(replace, R.id.last);
         confirm("已经到头了，是否从后开始查找？");
-        click(backward, R.id.last);
-        assertEquals(2, backward.editor.matchOffset);
-        click(backward, R.id.next);
-        assertEquals(4, backward.editor.matchOffset);
+        click(replace, R.id.last);
+        assertEquals(2, replace.editor.matchOffset);
+        click(replace, R.id.next);
+        assertEquals(4, replace.editor.matchOffset);
     }
 
     @Test
