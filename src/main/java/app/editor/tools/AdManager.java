@@ -200,7 +200,8 @@ public class AdManager {
 
     /**
      * ctx must be an Activity, since SplashLoadListener casts it on every exit path. The ad is
-     * sized to the full screen in pixels, for example 1080 by 2340.
+     * sized to the full screen: the image in pixels, for example 1080 by 2340, and the express
+     * view in dp, 360 by 780 at density 3.
      */
     public static void loadSplash(Context ctx, ViewGroup container) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(ctx);
@@ -213,8 +214,9 @@ public class AdManager {
                 .setCodeId("YOUR_SPLASH_CODE_ID")
                 // 开屏广告尺寸
                 .setImageAcceptedSize(displayMetrics.widthPixels, displayMetrics.heightPixels)
-                // 广告尺寸
-                .setExpressViewAcceptedSize(displayMetrics.widthPixels, displayMetrics.heightPixels)
+                // 广告尺寸，单位dp
+                .setExpressViewAcceptedSize(displayMetrics.widthPixels / displayMetrics.density,
+                        displayMetrics.heightPixels / displayMetrics.density)
                 // 预加载
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();

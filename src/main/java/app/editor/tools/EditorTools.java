@@ -539,6 +539,7 @@ public class EditorTools {
             FileUtils.deleteRecursively(chapter.getChapterPath());
             FileUtils.writeText(text, name);
             chapter.setChapterPath(name);
+            chapter.setChapterTitle(title2);
         } else {
             FileUtils.writeText(text, chapter.getChapterPath());
         }

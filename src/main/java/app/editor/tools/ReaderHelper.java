@@ -153,9 +153,9 @@ public class ReaderHelper {
         // 回车时插入空行并缩进新段落
         etContent.setOnKeyListener((v, keyCode, event) -> {
             currentText = etContent.getText().toString();
-            // The key action is not checked, so down and up both arrive. The 100 ms window lets
-            // only the first of a quick pair rewrite the text.
-            if (keyCode == KeyEvent.KEYCODE_ENTER &&
+            // Only key down rewrites the text, however long the key is held before it comes up.
+            // The 100 ms window spaces out the repeats of a held key.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN &&
                     System.currentTimeMillis() - currentTime[0] > 100) {
                 currentTime[0] = System.currentTimeMillis();
 

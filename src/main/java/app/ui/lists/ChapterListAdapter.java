@@ -49,14 +49,19 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ItemViewHolder> imp
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Every row uses item_chapter. getItemViewType is not overridden, so RecyclerView always
-        // passes 0 here whatever the item reports.
+        // Every row uses item_chapter. Rows are kept apart by the item's view type, so a row of
+        // another type is never one that showed a chapter.
         return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chapter, parent, false));
     }
 
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).viewType();
     }
 
     @Override

@@ -76,12 +76,12 @@ public class NovelListAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Type 1 gets the ad layout and every other type the novel layout. Both are inflated with
-        // a null parent, so layout_ attributes on the layout root are ignored.
+        // Type 1 gets the ad layout and every other type the novel layout. Both are inflated
+        // against the list, so layout_ attributes on the layout root apply.
         if (viewType == 1) {
-            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_express_ad, null));
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_express_ad, parent, false));
         } else {
-            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_novel, null));
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_novel, parent, false));
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class OneKitApp {
 
     public ComponentRuntime container;
-    public static OneKitApp instance;
+    public static volatile OneKitApp instance;
 
     /**
      * Looks up by the exact class key. The cast is unchecked, so a mismatched registration fails

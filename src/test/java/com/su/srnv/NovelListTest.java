@@ -46,6 +46,17 @@ public class NovelListTest extends AppTestCase {
     }
 
     @Test
+    public void aViewMadeAgainForTheSameListShowsItsToolsAndBooks() {
+        createBook("山海");
+        showNovelList();
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+        assertEquals(4, fragment.toolItems.size());
+        assertEquals(List.of("山海"), shownNames());
+    }
+
+    @Test
     public void createListRefreshOpenAndDeleteBooks() throws Exception {
         showNovelList();
         tool(fragment.toolList, "新增").performClick();

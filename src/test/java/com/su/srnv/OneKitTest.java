@@ -68,8 +68,12 @@ public class OneKitTest extends AppTestCase {
     }
 
     @Test
-    public void logger2LogsOnceOneKitAppIsUp() {
-        assertThrows(IllegalStateException.class, () -> Logger2.debug("Onekit", "early"));
+    public void logger2LogsBeforeAndOnceOneKitAppIsUp() {
+        // Before the app is up a call logs all the same.
+        OneKitApp.instance = null;
+        Logger2.debug("Onekit", "early");
+        assertEquals("early ", ShadowLog.getLogsForTag("Onekit").get(0).msg);
+        ShadowLog.clear();
 
         OneKitApp.initializeWithDefaults(context);
         Logger2.debug("Onekit", "chapter", 3);

@@ -122,6 +122,20 @@ public class ReadFileTest extends AppTestCase {
     }
 
     @Test
+    public void aLineCountThatIsNoneOrBelowOneIsRefused() {
+        createTableAndSelectIt();
+        addFile("甲.txt", lines(1, 3));
+        for (String count : new String[]{"", "0"}) {
+            activity.lines.setText(count);
+            click(activity, R.id.begin);
+            assertEquals("请输入每章行数", toast());
+            assertFalse(activity.processing);
+            assertEquals(View.GONE, activity.progressPanel.getVisibility());
+        }
+        assertTrue(rows().isEmpty());
+    }
+
+    @Test
     public void articleByHandNeedsTextAndATable() {
         click(activity, R.id.addContent);
         assertEquals("请选择数据库", toast());

@@ -105,17 +105,23 @@ public class SettingTest extends AppTestCase {
         return dialog;
     }
 
-    @Test
-    public void nightTimeIsPickedAndCancellingWithoutATimeTurnsItOff() throws Exception {
-        SettingActivity activity = open();
+    /** Switches the night time on and submits the time in its picker. */
+    private static void pickNightTime(SettingActivity activity, int hour, int minute, int second)
+            throws InterruptedException {
         toggle(activity.time);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(picker.isShowing());
         View columns = picker.getWindow().getDecorView();
-        ((NumberPicker) columns.findViewWithTag("hour")).setValue(22);
-        ((NumberPicker) columns.findViewWithTag("minute")).setValue(30);
-        ((NumberPicker) columns.findViewWithTag("second")).setValue(15);
+        ((NumberPicker) columns.findViewWithTag("hour")).setValue(hour);
+        ((NumberPicker) columns.findViewWithTag("minute")).setValue(minute);
+        ((NumberPicker) columns.findViewWithTag("second")).setValue(second);
         confirm(picker);
+    }
+
+    @Test
+    public void nightTimeIsPickedAndCancellingWithoutATimeTurnsItOff() throws Exception {
+        SettingActivity activity = open();
+        pickNightTime(activity, 22, 30, 15);
         assertEquals(22, (int) SharedPrefs.getInt2(context, "night_hour"));
         assertEquals(30, (int) SharedPrefs.getInt2(context, "night_minute"));
         assertEquals(15, (int) SharedPrefs.getInt2(context, "night_second"));
@@ -127,13 +133,28 @@ public class SettingTest extends AppTestCase {
         assertTrue(again.time.isOpen);
         toggle(again.time);
         assertFalse(SharedPrefs.getBoolean2(context, "night_time"));
+        cancelNightTime(again);
+        assertEquals(22, (int) SharedPrefs.getInt2(context, "night_hour"));
+
+        // Midnight is a time like any other; a cancel after a submit on the same screen turns it off.
+        pickNightTime(again, 0, 5, 0);
+        assertTrue(SharedPrefs.getBoolean2(context, "night_time"));
+        assertTrue(again.time.isOpen);
+        assertEquals(0, (int) SharedPrefs.getInt2(context, "night_hour"));
         toggle(again.time);
-        picker = ShadowAlertDialog.getLatestAlertDialog();
+        pickNightTime(again, 23, 0, 0);
+        toggle(again.time);
+        cancelNightTime(again);
+    }
+
+    /** Switches the night time on and cancels its picker: the switch and the flag are off. */
+    private void cancelNightTime(SettingActivity activity) throws InterruptedException {
+        toggle(activity.time);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(picker.isShowing());
         picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(SharedPrefs.getBoolean2(context, "night_time"));
-        assertFalse(again.time.isOpen);
-        assertEquals(22, (int) SharedPrefs.getInt2(context, "night_hour"));
+        assertFalse(activity.time.isOpen);
     }
 }

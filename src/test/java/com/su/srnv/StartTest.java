@@ -85,7 +85,7 @@ public class StartTest extends AppTestCase {
         assertEquals(ContractDetailActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("用户协议.html", user.getStringExtra("target"));
         ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class, user).setup().get();
-        assertTrue(shadowOf(detail.webView).getLastLoadData().data.contains("用户协议"));
+        assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.contains("用户协议"));
 
         contract.findViewById(R.id.secret).performClick();
         assertEquals("隐私协议.html", shadowOf(contract).getNextStartedActivity().getStringExtra("target"));

@@ -35,7 +35,7 @@ public class ContractDetailActivity extends BaseActivity {
         try {
             InputStream is = getAssets().open("html/" + target);
             // This reader uses the platform default charset, which is UTF-8 on Android. That
-            // matches the encoding passed to loadData.
+            // matches the encoding passed to loadDataWithBaseURL.
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(isr);
             StringBuilder builder = new StringBuilder();
@@ -48,7 +48,8 @@ public class ContractDetailActivity extends BaseActivity {
             String html = builder.toString();
             // This turns the entity "&#xa0;" into "&nbsp;".
             html = html.replace("#xa0", "nbsp");
-            webView.loadData(html, "text/html", "utf-8");
+            // Unlike loadData, this reads '#' and '%' in the page as plain characters.
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } catch (IOException e) {
             // On failure the error is only logged.
             e.printStackTrace();

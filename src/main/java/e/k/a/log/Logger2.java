@@ -77,13 +77,13 @@ public class Logger2 {
     public static Log logger;
 
     /**
-     * Caches the first non-null lookup and retries on each call while it is null.
-     * OneKitApp.getInstance throws before initialization instead of returning null, so the app
-     * must be initialized first.
+     * Caches the first non-null lookup and retries on each call while it is null. Before the app
+     * is initialized there is no logger; OneKitApp.getInstance would throw then, so the instance
+     * field is checked.
      */
     public static boolean hasLogger() {
         if (logger == null) {
-            if (OneKitApp.getInstance() != null) {
+            if (OneKitApp.instance != null) {
                 logger = OneKitApp.getInstance().get(Log.class);
             }
         }

@@ -267,6 +267,13 @@ public class CreateBookFrameActivity extends BaseActivity {
                     mLayers.remove(position);
                     mLayerAdapter.notifyDataSetChanged();
                     creator.setLayers(mLayers);
+                    // mSelectedIndex follows the selected layer; when that layer is the one
+                    // deleted, the layer now in its place (or the new last one) is selected.
+                    if (position < mSelectedIndex) {
+                        mSelectedIndex--;
+                    } else if (position == mSelectedIndex && !mLayers.isEmpty()) {
+                        onItemClick(Math.min(position, mLayers.size() - 1));
+                    }
                 });
             }
 
@@ -275,9 +282,11 @@ public class CreateBookFrameActivity extends BaseActivity {
                 // The first layer has nothing below it to swap with.
                 if (position == 0) return;
                 // 交换层级
+                Section selected = mLayers.get(mSelectedIndex);
                 mLayers.get(position - 1).setCount(position);
                 mLayers.get(position).setCount(position - 1);
                 mLayers.sort(createLayerComparator());
+                mSelectedIndex = mLayers.indexOf(selected);
                 mLayerAdapter.notifyDataSetChanged();
                 creator.setLayers(mLayers);
             }
@@ -287,9 +296,11 @@ public class CreateBookFrameActivity extends BaseActivity {
                 // The last layer has nothing above it to swap with.
                 if (position == mLayers.size() - 1) return;
                 // 交换层级
+                Section selected = mLayers.get(mSelectedIndex);
                 mLayers.get(position + 1).setCount(position);
                 mLayers.get(position).setCount(position + 1);
                 mLayers.sort(createLayerComparator());
+                mSelectedIndex = mLayers.indexOf(selected);
                 mLayerAdapter.notifyDataSetChanged();
                 creator.setLayers(mLayers);
             }
@@ -342,6 +353,10 @@ public class CreateBookFrameActivity extends BaseActivity {
                     item.setChapter(mLayers.get(mSelectedIndex));
                     item.setLabel(mImagePath);
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    if (bitmap == null) {
+                        ToastUtils.showToast("无法读取该图片");
+                        return;
+                    }
                     item.setBounds(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                     item.setChapter(mLayers.get(mSelectedIndex));
                     mLayers.get(mSelectedIndex).addItem(item);
@@ -411,8 +426,11 @@ public class CreateBookFrameActivity extends BaseActivity {
     }
 
     public final void showSaveSuccess() {
-        creator.saveBitmap();
-        ToastUtils.showToast("保存成功，请前往：" + StoragePaths.coverDir + " 目录下查看");
+        if (creator.saveBitmap()) {
+            ToastUtils.showToast("保存成功，请前往：" + StoragePaths.coverDir + " 目录下查看");
+        } else {
+            ToastUtils.showToast("保存失败");
+        }
     }
 
     public final void refreshRanValue() {

@@ -160,6 +160,17 @@ public class ReadFileActivity extends BaseActivity{
         if (files.size() == 0) {
             return;
         }
+        // Blocks need a whole number of lines above zero; the pool thread reads the same field.
+        int chapterLineNum;
+        try {
+            chapterLineNum = Integer.parseInt(lines.getText().toString());
+        } catch (NumberFormatException e) {
+            chapterLineNum = 0;
+        }
+        if (chapterLineNum <= 0) {
+            ToastUtils.showToast("请输入每章行数");
+            return;
+        }
         progressPanel.setVisibility(View.VISIBLE);
         processing = true;
         // Extraction runs on a pool thread. Every UI change after this goes back through
@@ -174,7 +185,9 @@ public class ReadFileActivity extends BaseActivity{
      */
     private void extractChapters() {
         // 1. 依次读取所有选中文件
-        for (String filePath : files) {
+        for (int f = 0; f < files.size(); f++) {
+            String filePath = files.get(f);
+            int position = f + 1;
             String articleText = FileUtils.readText(filePath);
             // 1.1 内容为空则跳过
             if (TextUtils.isEmpty(articleText)) {
@@ -214,7 +227,7 @@ public class ReadFileActivity extends BaseActivity{
 
             // This runs after the file's articles are stored. It shows a 1-based position, e.g.
             // the second of three files reads "2/3".
-            runOnUiThread(() -> updateProgress(filePath));
+            runOnUiThread(() -> updateProgress(position));
         }
         runOnUiThread(this::onExtractFinished);
     }
@@ -225,10 +238,10 @@ public class ReadFileActivity extends BaseActivity{
         currentDatabase = databases.get(position);
     }
 
-    private void updateProgress(String curPath) {
+    private void updateProgress(int position) {
         progress.setText(new StringBuilder()
                 .append("当前抽取进度：")
-                .append(files.indexOf(curPath) + 1)
+                .append(position)
                 .append("/")
                 .append(files.size()).toString());
     }

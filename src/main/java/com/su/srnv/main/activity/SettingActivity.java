@@ -55,6 +55,8 @@ public class SettingActivity extends BaseActivity {
     public int nightHour;
     public int nightMinute;
     public int nightSecond;
+    /** Whether the picker now open was submitted; set false each time it opens. */
+    public boolean nightTimePicked;
 
     @Override
     public Integer getLayoutId() {
@@ -92,6 +94,7 @@ public class SettingActivity extends BaseActivity {
         SharedPrefs.putBoolean2(this, "night_time", isStart);
         //弹出时间选择器
         if(isStart){
+            nightTimePicked = false;
 
             // Only the hour, minute and second columns are shown. Tapping outside cannot close the
             // picker.
@@ -134,6 +137,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void saveNightTime(Date date, View v){
 
+        nightTimePicked = true;
         nightHour = date.getHours();
         nightMinute = date.getMinutes();
         nightSecond = date.getSeconds();
@@ -145,9 +149,9 @@ public class SettingActivity extends BaseActivity {
 
     private void syncNightTimeState(Object object){
 
-        // Decided by nightHour alone. A value of 0, from cancelling before any submit or from
-        // picking hour 0, turns the switch and flag off. Any other hour turns both on.
-        if(nightHour == 0){
+        // A cancelled picker turns the switch and flag off; a submitted one, at any hour, turns
+        // both on.
+        if(!nightTimePicked){
             time.setState(false);
             SharedPrefs.putBoolean2(this, "night_time", false);
         }else{

@@ -19,13 +19,14 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        // Any exception from SDK setup or the splash load is only printed. initViews then returns
-        // and the activity stays open.
+        // An exception from SDK setup or the splash load is printed, and the app goes on to
+        // MainActivity as it does when no ad comes.
         try{
             AdManager.initSdk(this);
             AdManager.loadSplash(this,splashContainer);
         }catch (Exception e){
             e.printStackTrace();
+            AdManager.skipToMain(splashContainer, this);
         }
 
     }

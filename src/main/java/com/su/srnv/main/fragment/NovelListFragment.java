@@ -91,8 +91,11 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
         // as the spinner and the list, not set up.
         try {
             // Paired with the unregister in onDestroy. While registered, onRefreshNovelListEvent
-            // receives ModelStub events.
-            EventBus.getDefault().register(this);
+            // receives ModelStub events. A view made again for the same fragment is registered
+            // already.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // 初始化工具条
             toolList.setAdapter(toolAdapter);
             toolList.setLayoutManager(new MyLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
@@ -104,6 +107,8 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
             refresh.setRefreshFooter(new ClassicsFooter(requireContext()));
             refresh.setOnRefreshListener(this);
 
+            // The tools are listed afresh for each view.
+            toolItems.clear();
             toolItems.add(new ToolItem("新增", R.drawable.ic_newlybuild, this::showCreateNovelDialog));
             toolItems.add(new ToolItem("封面", R.drawable.ic_kecheng, this::showCoverRatioDialog));
             // The group tool entry is added only when the "group" preference is on, the same

@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import e.j.a.holder.ItemViewHolder;
 
 /**
- * Clicks cast every item to `TextModel`, so any other `ListItem` in `items` throws
- * `ClassCastException` when tapped.
+ * Only rows of view type 0 hold a `TextModel`; only they are filled in and take clicks.
  */
 public class TextModelAdapter extends RecyclerView.Adapter<ItemViewHolder> implements View.OnClickListener, View.OnLongClickListener {
 
@@ -33,14 +32,12 @@ public class TextModelAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         SRContentTextView content = holder.view.findViewById(R.id.content);
-        // Every row gets the click handlers, whatever its view type.
-        holder.view.setTag(position);
-        holder.view.setOnClickListener(this);
-        holder.view.setOnLongClickListener(this);
         // view type 0 is a plain text item
         if (items.get(position).viewType() == 0) {
-            // Other view types keep whatever the shared layout inflates, since `getItemViewType`
-            // is not overridden here.
+            // Other view types keep whatever the shared layout inflates, in rows of their own.
+            holder.view.setTag(position);
+            holder.view.setOnClickListener(this);
+            holder.view.setOnLongClickListener(this);
             content.setText(((TextModel) items.get(position)).getText());
         }
     }
@@ -58,6 +55,11 @@ public class TextModelAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).viewType();
     }
 
     @Override
