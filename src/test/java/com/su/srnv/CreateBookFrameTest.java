@@ -34,6 +34,7 @@ import com.su.srnv.view.imageView.frameCreator.BookFrameCreator;
 import app.layout.LabeledItem;
 import app.layout.Section;
 import app.layout.TextItem;
+import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
 import e.j.a.prefs.SharedPrefs;
 
@@ -50,8 +51,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 16: the cover maker, reached from the novel list's 封面 tool. Image items are checked in
- * the legacy graphics; the drawing itself in native graphics with text items.
+ * Job 16: the cover maker, reached from the novel list's 封面 tool. Files that are no image are
+ * told apart, and the drawing is checked, in native graphics.
  */
 public class CreateBookFrameTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -242,12 +243,16 @@ public class CreateBookFrameTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageItemIsDraggedAndReplacedByDoubleTap() throws Exception {
         CreateBookFrameActivity activity = openWithOneLayer();
         addImage(activity, 100, 100, Color.GREEN);
         LabeledItem image = (LabeledItem) activity.mLayers.get(0).getItems().get(0);
 
+        // A pinch ends when a finger lifts, and the other finger drags the item on.
         touch(activity.creator, MotionEvent.ACTION_DOWN, 50, 50);
+        twoFingers(activity.creator, MotionEvent.ACTION_POINTER_DOWN);
+        twoFingers(activity.creator, MotionEvent.ACTION_POINTER_UP);
         touch(activity.creator, MotionEvent.ACTION_MOVE, 250, 350);
         touch(activity.creator, MotionEvent.ACTION_UP, 250, 350);
         assertEquals(new Rect(200, 300, 300, 400), image.getBounds());
@@ -255,11 +260,63 @@ public class CreateBookFrameTest extends AppTestCase {
         tap(activity.creator, 250, 350);
         tap(activity.creator, 250, 350);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File notAnImage = new File(StoragePaths.rootDir + "说明.txt");
+        FileUtils.writeText("说明", notAnImage.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        assertEquals("无法读取该图片", toast());
         File other = writePng(40, 60, Color.BLUE);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
         idle();
         assertEquals(other.getPath(), image.getLabel());
         assertEquals(new Rect(200, 300, 240, 360), image.getBounds());
+
+        // A file that is no image makes no item either.
+        itemAt(activity.toolList, 1).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        assertEquals("无法读取该图片", toast());
+        assertEquals(1, activity.mLayers.get(0).getItems().size());
+    }
+
+    /** The first finger at (50, 50) and a second at (90, 90), the second going down or up. */
+    private static void twoFingers(View view, int action) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 50 + 40 * i;
+            coords[i].y = 50 + 40 * i;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0,
+                action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, properties, coords,
+                0, 0, 1, 1, 0, 0, 0, 0));
+        idle();
+    }
+
+    @Test
+    public void newItemsGoToTheSelectedLayerAfterMovesAndDeletes() {
+        CreateBookFrameActivity activity = open();
+        addLayer(activity, "甲");
+        addLayer(activity, "乙");
+        Section first = activity.mLayers.get(0);
+        Section second = activity.mLayers.get(1);
+        itemAt(activity.layerList, 0).performClick();
+        itemAt(activity.layerList, 0).findViewById(R.id.down).performClick();
+        assertEquals(List.of(second, first), activity.mLayers);
+        addText(activity, "字", "red");
+        assertEquals(1, first.getItems().size());
+        assertTrue(second.getItems().isEmpty());
+
+        // Deleting the selected layer selects the one in its place, and items go there.
+        itemAt(activity.layerList, 1).performLongClick();
+        confirm(dialog());
+        assertEquals(List.of(second), activity.mLayers);
+        assertTrue(second.isVisible());
+        assertSame(second, activity.creator.selectedLayer);
+        addText(activity, "字", "red");
+        assertEquals(1, second.getItems().size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.su.srnv.main.db.data.TimeLine;
 import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.main.model.TextModel;
+import com.su.srnv.view.circleProgress.CircleProgressView;
 import com.su.srnv.view.seek.SRSeekBar;
 
 import com.su.srnv.view.textView.contentText.SRContentTextView;
@@ -79,6 +81,13 @@ public class EditorTest extends AppTestCase {
         editor.chapterContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("天地 玄黄\n\n        \n宇宙", editor.chapterContent.getText().toString());
         assertEquals(15, editor.chapterContent.getSelectionStart());
+        // A key held down past the window still comes up without a second break.
+        editor.chapterContent.setSelection(editor.chapterContent.length());
+        Thread.sleep(150);
+        editor.chapterContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Thread.sleep(150);
+        editor.chapterContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("天地 玄黄\n\n        \n宇宙\n\n        ", editor.chapterContent.getText().toString());
         editor.chapterContent.getText().append("洪荒");
         assertEquals("8字", editor.characterNumber.getText().toString());
 
@@ -89,7 +98,7 @@ public class EditorTest extends AppTestCase {
         controller.pause().stop().destroy();
         assertFalse(chapter.exists());
         File renamed = new File(chapter.getParent(), "第1章 新起_" + chapter.getName().split("_")[1]);
-        assertEquals("天地 玄黄\n\n        \n宇宙洪荒", FileUtils.readText(renamed.getPath()));
+        assertEquals("天地 玄黄\n\n        \n宇宙\n\n        洪荒", FileUtils.readText(renamed.getPath()));
         assertTrue(Long.parseLong(FileUtils.readText(book.getBookRootPath() + "/更新时间")) >= before);
         assertEquals("第1章 新起", ((ChapterItem) list.chapterItems.get(0)).getChapterTitle());
     }
@@ -131,11 +140,20 @@ public class EditorTest extends AppTestCase {
         assertEquals(1, ChapterDao.queryPage(table, chapterId, 30, 0).size());
         assertEquals(View.VISIBLE, editor.saveProgress.getVisibility());
 
-        // Leaving with an empty text saves nothing.
+        // Renamed back to its first title, the chapter goes back to a file of that name.
+        editor.chapterTitle.setText("第1章");
+        Thread.sleep(1100);
+        editor.chapterContent.getText().append("丁");
+        assertEquals("开篇甲乙丙丁", FileUtils.readText(chapter.getPath()));
+        assertFalse(renamed.exists());
+
+        // Leaving with an empty text saves nothing; the closed screen's spinner stops.
         editor.chapterContent.setText("");
+        CircleProgressView spinner = editor.saveProgress;
         controller.pause().stop().destroy();
         assertEquals("请输入内容", toast());
-        assertEquals("开篇甲乙丙", FileUtils.readText(renamed.getPath()));
+        assertEquals("开篇甲乙丙丁", FileUtils.readText(chapter.getPath()));
+        assertFalse(spinner.spinning);
     }
 
     @Test
@@ -150,7 +168,10 @@ public class EditorTest extends AppTestCase {
         tool(editor, "字号").performClick();
         Dialog sizeDialog = ShadowDialog.getLatestDialog();
         SRSeekBar seekBar = sizeDialog.findViewById(R.id.seekBar);
-        seekBar.seekTo(seekBar.barWidth / 2f);
+        // The thumb's centre follows the finger: the bar's middle gives the middle size.
+        float middle = seekBar.thumbRadius + seekBar.barWidth / 2f;
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, 1, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, middle, 1, 0));
         assertEquals(45f, editor.chapterContent.getTextSize(), 0f);
         assertEquals(45f, editor.chapterTitle.getTextSize(), 0f);
         assertEquals("45", ((TextView) sizeDialog.findViewById(R.id.textSize)).getText().toString());
@@ -256,6 +277,10 @@ public class EditorTest extends AppTestCase {
         Rect image = ((TextElement) shown.blocks.get(1)).getBounds();
         assertTrue(image.width() > 0);
         assertEquals(image.width() / 2, image.height());
+        // Other text that lays out to the same size is drawn again all the same.
+        shadowOf(shown).clearWasInvalidated();
+        shown.setText("图片后\n" + png.getPath());
+        assertTrue(shadowOf(shown).wasInvalidated());
 
         // The picked image's path goes to the clipboard, to be pasted into a template.
         editor.addTextFile.performClick();

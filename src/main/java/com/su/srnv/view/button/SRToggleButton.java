@@ -139,8 +139,8 @@ public class SRToggleButton extends View implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored while the thumb is between the two ends.
-        if (thumbPosition > 0 && thumbPosition < travelDistance) {
+        // Clicks are ignored while the thumb moves or sits between the two ends.
+        if (animating || thumbPosition > 0 && thumbPosition < travelDistance) {
             return;
         }
         // 200 ms for one full travel.

@@ -26,7 +26,7 @@ public class CircleProgressView extends View{
     public int ringRadius;
     public int maxRadius;
     public int dotRadius;
-    public boolean spinning=false;
+    public volatile boolean spinning=false;
     public int rotation=0;
     public StopCallback stopCallback;
     public CircleProgressView(Context context, @Nullable AttributeSet attrs){
@@ -67,6 +67,13 @@ public class CircleProgressView extends View{
     }
     public void stopSpinning(){
         spinning=false;
+    }
+
+    // A view taken off its window spins no more, so its pool thread is free again.
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopSpinning();
     }
 
     @Override

@@ -59,9 +59,13 @@ public class FitWidthImageView extends AppCompatImageView {
     @Override
     public void setImageResource(int resId) {
         // Stores the id so that onMeasure resolves the same resource; the image itself is set as a
-        // decoded bitmap.
+        // decoded bitmap, or as the drawable where the resource is no bitmap (a vector, say).
         this.resId = resId;
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+        if (bitmap == null) {
+            super.setImageResource(resId);
+            return;
+        }
         setImageBitmap(bitmap);
     }
 }

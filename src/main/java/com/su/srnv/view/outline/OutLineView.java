@@ -201,9 +201,10 @@ public class OutLineView extends View {
             // computeHeight must have run first.
             top += Math.max(measureHeight(outLines.get(i)), outLines.get(i).getChildHeight()) + verticalGap;//默认从起始位置往下排列，子元素自己决定自己的高度
 
-            // Re-centres the root vertically on its first child. The root keeps its left and right
-            // from onMeasure because rectF is the root's region.
-            if (outLine.getLayer() == 1 && i == 0) {
+            // Re-centres the root vertically on its first child, once that child's subtree is laid
+            // out. The root keeps its left and right from onMeasure because rectF is the root's
+            // region.
+            if (outLine.getLayer() == 0 && i == 0) {
                 //第一个子元素布局完成后，根据顶层第一个子元素的位置确定根节点的垂直位置
                 com.su.srnv.view.outline.OutLine firstLayer2 = headOutLine.getSubOutLines().get(0);
                 float height = measureHeight(headOutLine);

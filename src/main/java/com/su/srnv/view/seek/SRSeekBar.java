@@ -209,7 +209,8 @@ public class SRSeekBar extends View {
                 touching = bounds.contains((int) touchX, (int) touchY);
                 break;
             case MotionEvent.ACTION_MOVE:
-                seekTo(touchX);
+                // The thumb's centre follows the finger; seekTo takes its left edge.
+                seekTo(touchX - thumbRadius);
                 return true;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -230,9 +231,11 @@ public class SRSeekBar extends View {
      */
     public void setBarWidth(int widthPx) {
         barWidth = widthPx;
-        // Keeps width and the press bounds in step with the new bar width.
+        // Keeps width, the press bounds and the thumb's place in step with the new bar width.
         width = barWidth + thumbRadius * 2;
         bounds.set(0, 0, width, height);
+        setProgress(progress);
+        requestLayout();
     }
 
     public void setOnSeekListener(OnSeekListener listener) {

@@ -153,6 +153,10 @@ public class BookFrameCreator extends View {
                     longPressPending = false;//清除长按事件
                     scaling = false;//清除缩放
                     break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    // With a finger lifted the pinch is over; the one left drags again.
+                    scaling = false;
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     if (selectedItem == null) {
                         return true;
@@ -255,13 +259,17 @@ public class BookFrameCreator extends View {
     public boolean scaling = false;
     public boolean longPressPending = false;
 
+    public Runnable longPress;
+
     public final void scheduleLongPress(float touchX, float touchY, Boundable boundable) {
         longPressPending = true;
         // After 1 s the delete dialog appears only if the finger is still down and has moved less
-        // than 10 px from where it landed.
-        postDelayed(() -> {
+        // than 10 px from where it landed. A new press replaces the check of the one before.
+        removeCallbacks(longPress);
+        longPress = () -> {
             confirmDelete(touchX, touchY, boundable);
-        }, 1000);
+        };
+        postDelayed(longPress, 1000);
     }
 
     private void confirmDelete(float touchX, float touchY, Boundable boundable) {
@@ -281,6 +289,9 @@ public class BookFrameCreator extends View {
         // Removes from the layer selected now, which may differ from the one the item was found in
         // if the selection changed meanwhile.
         selectedLayer.removeItem(boundable);
+        if (selectedItem == boundable) {
+            selectedItem = null;
+        }
         redraw();
     }
 
@@ -484,8 +495,13 @@ public class BookFrameCreator extends View {
             return;
         }
         LabeledItem cover = (LabeledItem) selectedItem;
-        cover.setLabel(imagePath);
         Bitmap bitmap1 = BitmapFactory.decodeFile(imagePath);
+        // A file that is no image is refused, and the item keeps its picture.
+        if (bitmap1 == null) {
+            ToastUtils.showToast("无法读取该图片");
+            return;
+        }
+        cover.setLabel(imagePath);
         // Resets the bounds to the image's pixel size, keeping the top-left corner.
         cover.setBounds(new Rect(cover.getBounds().left, cover.getBounds().top, cover.getBounds().left + bitmap1.getWidth(), cover.getBounds().top + bitmap1.getHeight()));
         redraw();
@@ -507,7 +523,8 @@ public class BookFrameCreator extends View {
         redraw();
     }
 
-    public void saveBitmap() {
+    /** Returns whether the cover was written. */
+    public boolean saveBitmap() {
         // Clearing the selection and redrawing keeps the selection border out of the saved image.
         selectedItem = null;
         redraw();
@@ -518,9 +535,10 @@ public class BookFrameCreator extends View {
         try {
             out = new FileOutputStream(strFileName);
             // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (out != null) {

@@ -65,7 +65,7 @@ public class SRContentTextView extends View {
                     || end.equalsIgnoreCase("jpg")
                     || end.equalsIgnoreCase("png")
                     || end.equalsIgnoreCase("gif")
-                    || end.equalsIgnoreCase("bpm")
+                    || end.equalsIgnoreCase("bmp")
                     || end.equalsIgnoreCase("webp");
         }
         return false;
@@ -170,8 +170,10 @@ public class SRContentTextView extends View {
     }
 
     public void setText(String text) {
-        // Layout depends on text, so a new measure pass is requested, and that pass also redraws.
+        // Layout depends on text, so a new measure pass is requested; the redraw is asked for too,
+        // since a layout of the same size draws nothing again.
         this.text = text;
         requestLayout();
+        invalidate();
     }
 }
