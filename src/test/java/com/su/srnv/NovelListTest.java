@@ -49,6 +49,7 @@ public class NovelListTest extends AppTestCase {
     public void aViewMadeAgainForTheSameListShowsItsToolsAndBooks() {
         createBook("山海");
         showNovelList();
+        // The fragment lives on while its view is made again.
         main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         idle();
