@@ -1,8 +1,8 @@
 package com.su.srnv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,13 +277,20 @@ public abstract class AppTestCase {
 
     /** Clicks the switch and waits for its thumb to reach the other end and tell the screen. */
     protected static void toggle(SRToggleButton button) throws InterruptedException {
+        SRToggleButton.ToggleListener listener = button.listener;
+        boolean[] told = {false};
+        button.listener = on -> {
+            told[0] = true;
+            listener.onToggle(on);
+        };
         button.performClick();
         long end = System.currentTimeMillis() + 5_000;
-        while (button.animating && System.currentTimeMillis() < end) {
+        while (!told[0] && System.currentTimeMillis() < end) {
             Thread.sleep(10);
+            idle();
         }
-        assertFalse(button.animating);
-        idle();
+        button.listener = listener;
+        assertTrue(told[0]);
     }
 
     /** The EditText a dialog was built with as its own view (dialog_input and the like). */
