@@ -2,7 +2,6 @@ package com.su.srnv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -284,13 +283,8 @@ public abstract class AppTestCase {
             listener.onToggle(on);
         };
         button.performClick();
-        long end = System.currentTimeMillis() + 5_000;
-        while (!told[0] && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> told[0]);
         button.listener = listener;
-        assertTrue(told[0]);
     }
 
     /** The EditText a dialog was built with as its own view (dialog_input and the like). */
