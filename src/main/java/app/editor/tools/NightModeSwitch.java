@@ -14,7 +14,7 @@ import com.su.srnv.view.button.SRToggleButton;
 
 import java.util.ArrayList;
 
-import e.j.a.f.b.tool.ToolAdapter;
+import app.adapter.tool.ToolAdapter;
 
 /**
  * The editor's 夜间 switch. It holds the views EditorTools.applyNightMode recolours and hands them

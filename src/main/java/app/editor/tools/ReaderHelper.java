@@ -19,7 +19,7 @@ import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.view.circleProgress.CircleProgressView;
 
 import app.db.dao.ChapterDao;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

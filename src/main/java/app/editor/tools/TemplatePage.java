@@ -22,7 +22,7 @@ import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.main.model.TextModel;
 
 import app.ui.decor.LastItemSpacingDecoration;
-import e.j.a.f.b.text.TextModelAdapter;
+import app.adapter.text.TextModelAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

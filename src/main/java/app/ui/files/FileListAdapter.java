@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.srnv.R;
 
-import e.j.a.holder.ItemViewHolder;
+import app.holder.ItemViewHolder;
 
 import java.util.ArrayList;
 

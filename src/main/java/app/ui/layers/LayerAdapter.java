@@ -13,7 +13,7 @@ import com.su.srnv.R;
 
 import app.layout.Section;
 
-import e.j.a.holder.ItemViewHolder;
+import app.holder.ItemViewHolder;
 
 import java.util.List;
 

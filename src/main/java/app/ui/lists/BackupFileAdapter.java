@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.srnv.R;
 
-import e.j.a.date.DateUtil;
-import e.j.a.holder.ItemViewHolder;
+import app.date.DateUtil;
+import app.holder.ItemViewHolder;
 
 import java.io.File;
 import java.util.List;

@@ -12,8 +12,8 @@ import com.su.srnv.R;
 import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.ListItem;
 
-import e.j.a.date.DateUtil;
-import e.j.a.holder.ItemViewHolder;
+import app.date.DateUtil;
+import app.holder.ItemViewHolder;
 
 import java.util.ArrayList;
 

@@ -15,9 +15,9 @@ import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
 
 import com.bumptech.glide.Glide;
-import e.j.a.date.DateUtil;
-import e.j.a.holder.ItemViewHolder;
-import e.j.a.prefs.SharedPrefs;
+import app.date.DateUtil;
+import app.holder.ItemViewHolder;
+import app.prefs.SharedPrefs;
 import app.editor.tools.AdManager;
 
 import java.util.ArrayList;

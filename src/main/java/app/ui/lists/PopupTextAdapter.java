@@ -12,7 +12,7 @@ import com.su.srnv.R;
 
 import app.layout.BookInfo;
 
-import e.j.a.holder.ItemViewHolder;
+import app.holder.ItemViewHolder;
 
 import java.util.List;
 

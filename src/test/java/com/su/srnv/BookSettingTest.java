@@ -17,7 +17,7 @@ import com.su.srnv.main.model.NovelItem;
 
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
-import e.j.a.date.DateUtil;
+import app.date.DateUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

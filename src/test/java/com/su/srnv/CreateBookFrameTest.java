@@ -36,7 +36,7 @@ import app.layout.Section;
 import app.layout.TextItem;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -33,8 +33,8 @@ import com.su.srnv.view.textView.contentText.SRContentTextView;
 import app.db.dao.ChapterDao;
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
-import e.j.a.l.e.model.TextElement;
-import e.j.a.prefs.SharedPrefs;
+import app.model.TextElement;
+import app.prefs.SharedPrefs;
 
 import java.awt.image.BufferedImage;
 import java.io.File;

@@ -9,7 +9,7 @@ import com.su.srnv.app.App;
 import com.su.srnv.main.activity.EditActivity;
 import com.su.srnv.main.model.NovelItem;
 
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.util.Date;
 import java.util.TimeZone;

@@ -18,7 +18,7 @@ import com.su.srnv.main.model.NovelItem;
 
 import app.editor.tools.FileUtils;
 import app.storage.StoragePaths;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.io.File;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.volcengine.onekit.service.AppInfo;
 
 import core.kit.onekit.config.AppConfig;
 import core.kit.onekit.info.AppInfoProvider;
-import e.k.a.log.Logger2;
-import e.k.onekit.OneKitApp;
+import core.kit.log.Logger2;
+import core.kit.onekit.OneKitApp;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.su.srnv.main.model.NovelItem;
 import com.su.srnv.view.outline.OutLine;
 
 import app.editor.tools.FileUtils;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;

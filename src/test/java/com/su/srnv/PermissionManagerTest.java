@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
-import e.k.a.permission.PermissionManager;
+import core.kit.permission.PermissionManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.su.srnv.main.activity.MainActivity;
 import com.su.srnv.main.activity.SettingActivity;
 
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;

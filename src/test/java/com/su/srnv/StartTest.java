@@ -19,7 +19,7 @@ import com.su.srnv.contract.ContractDetailActivity;
 import com.su.srnv.main.activity.MainActivity;
 import com.su.srnv.main.activity.SplashActivity;
 
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;

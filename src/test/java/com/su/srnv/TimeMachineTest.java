@@ -17,7 +17,7 @@ import com.su.srnv.main.model.ChapterItem;
 import com.su.srnv.main.model.NovelItem;
 
 import app.db.dao.ChapterDao;
-import e.j.a.date.DateUtil;
+import app.date.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import androidx.multidex.MultiDexApplication;
 import app.model.ToggleHolder;
 import app.task.LaunchTask;
 
-import e.j.a.prefs.SharedPrefs;
-import e.j.a.thread.ThreadPoolManager;
+import app.prefs.SharedPrefs;
+import app.thread.ThreadPoolManager;
 
 import org.greenrobot.eventbus.EventBus;
 

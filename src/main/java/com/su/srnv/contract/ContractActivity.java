@@ -12,7 +12,7 @@ import com.su.srnv.main.activity.SplashActivity;
 
 import app.ui.base.BaseActivity;
 
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 @SuppressLint("NonConstantResourceId")
 public class ContractActivity extends BaseActivity {

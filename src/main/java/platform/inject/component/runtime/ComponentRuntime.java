@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import e.k.onekit.component.Component;
-import e.k.onekit.component.ComponentRegistrar;
-import e.k.onekit.component.Container;
+import core.kit.onekit.component.Component;
+import core.kit.onekit.component.ComponentRegistrar;
+import core.kit.onekit.component.Container;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import app.editor.tools.ClipboardHelper;
 import app.editor.tools.FileUtils;
 import app.editor.tools.ToastUtils;
 import app.storage.StoragePaths;
-import e.j.a.date.DateUtil;
+import app.date.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

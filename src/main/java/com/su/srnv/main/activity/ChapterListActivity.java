@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.base.BaseActivity;
 import app.ui.lists.ChapterListAdapter;
-import e.j.a.f.b.tool.ToolAdapter;
+import app.adapter.tool.ToolAdapter;
 import app.db.dao.ChapterDao;
 import app.model.ModelBase;
 import app.model.ModelStub;

@@ -34,7 +34,7 @@ import com.su.srnv.view.imageView.frameCreator.BookFrameCreator;
 import app.ui.base.BaseActivity;
 import app.ui.decor.SpacingDecoration;
 import app.ui.layers.LayerAdapter;
-import e.j.a.f.b.tool.ToolAdapter;
+import app.adapter.tool.ToolAdapter;
 import app.layout.LabeledItem;
 import app.layout.Section;
 import app.layout.TextItem;
@@ -42,7 +42,7 @@ import app.editor.tools.AdManager;
 import app.editor.tools.FileUtils;
 import app.editor.tools.ToastUtils;
 import app.storage.StoragePaths;
-import e.j.a.score.ScoreManager;
+import app.score.ScoreManager;
 import colorpicker.dialog.ColorPickerDialog;
 
 import java.io.File;

@@ -33,7 +33,7 @@ import com.su.srnv.view.circleProgress.CircleProgressView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.base.BaseActivity;
-import e.j.a.f.b.text.TextModelAdapter;
+import app.adapter.text.TextModelAdapter;
 import app.model.ToggleHolder;
 import app.model.TitleHolder;
 import app.model.TextPair;
@@ -45,7 +45,7 @@ import app.editor.tools.TemplatePage;
 import app.editor.tools.EditorTools;
 
 import app.storage.StoragePaths;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

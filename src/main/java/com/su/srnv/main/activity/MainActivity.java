@@ -34,7 +34,7 @@ import app.ui.base.BaseActivity;
 import app.ui.pager.FragmentsPagerAdapter;
 import app.editor.tools.AppDirInitializer;
 import app.editor.tools.ToastUtils;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import com.su.srnv.view.outline.OutLineView;
 import app.ui.base.BaseActivity;
 import app.editor.tools.FileUtils;
 import app.editor.tools.ToastUtils;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 /**
  * Edits a tree-shaped outline for one book, loaded from and saved to the file "大纲" under the

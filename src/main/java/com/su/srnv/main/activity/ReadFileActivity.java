@@ -30,7 +30,7 @@ import app.data.article.Article;
 import app.editor.tools.FileUtils;
 import app.editor.tools.ToastUtils;
 import app.ui.decor.LastItemSpacingDecoration;
-import e.j.a.thread.ThreadPoolManager;
+import app.thread.ThreadPoolManager;
 
 import org.angmarch.views.OnSpinnerItemSelectedListener;
 

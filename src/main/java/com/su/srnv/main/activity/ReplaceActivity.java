@@ -17,7 +17,7 @@ import com.su.srnv.view.editText.TagColor;
 
 import app.ui.decor.LastItemSpacingDecoration;
 import app.ui.base.BaseActivity;
-import e.j.a.f.b.tagcolor.TagColorAdapter;
+import app.adapter.tagcolor.TagColorAdapter;
 import app.model.TitleHolder;
 
 import org.greenrobot.eventbus.EventBus;

@@ -23,7 +23,7 @@ import app.storage.StoragePaths;
 import app.ui.base.BaseActivity;
 import app.editor.tools.ScreenshotUtils;
 import app.editor.tools.ToastUtils;
-import e.j.a.date.DateUtil;
+import app.date.DateUtil;
 
 /**
  * Builds a shareable page from the "novel" and "chapter" extras and saves it as a PNG image.

@@ -19,7 +19,7 @@ import com.su.srnv.view.button.SRToggleButton;
 
 import app.ui.base.BaseActivity;
 import app.editor.tools.ToastUtils;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 
 import java.util.Date;
 

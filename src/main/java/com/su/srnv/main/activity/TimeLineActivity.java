@@ -27,7 +27,7 @@ import com.su.srnv.main.model.NovelItem;
 
 import app.ui.base.BaseActivity;
 import app.ui.decor.LastItemSpacingDecoration;
-import e.j.a.f.b.chapter.ChapterAdapter;
+import app.adapter.chapter.ChapterAdapter;
 import app.db.dao.ChapterDao;
 import app.editor.tools.ToastUtils;
 

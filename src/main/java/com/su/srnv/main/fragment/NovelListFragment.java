@@ -44,10 +44,10 @@ import app.editor.tools.ToastUtils;
 import app.filter.NameFilter;
 import app.model.ModelStub;
 import app.layout.BookInfo;
-import e.j.a.prefs.SharedPrefs;
+import app.prefs.SharedPrefs;
 import app.ui.decor.SpacingDecoration;
 import app.ui.decor.LastItemSpacingDecoration;
-import e.j.a.f.b.tool.ToolAdapter;
+import app.adapter.tool.ToolAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.su.srnv.R;
-import e.j.a.thread.ThreadPoolManager;
+import app.thread.ThreadPoolManager;
 
 /**
  * Two-state switch drawn as a track with a sliding round thumb. A click animates the thumb on a

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.su.srnv.R;
-import e.j.a.thread.ThreadPoolManager;
+import app.thread.ThreadPoolManager;
 
 /**
  * Spinner: a grey ring with a red dot, turned 10 degrees every 20 ms on a pool thread. It starts

@@ -16,9 +16,9 @@ import com.su.srnv.R;
 
 import app.editor.tools.FileUtils;
 import app.editor.tools.ToastUtils;
-import e.j.a.l.e.model.Element;
-import e.j.a.l.e.model.ElementGroup;
-import e.j.a.l.e.model.TextElement;
+import app.model.Element;
+import app.model.ElementGroup;
+import app.model.TextElement;
 
 import java.util.ArrayList;
 import java.util.List;

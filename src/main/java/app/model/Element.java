@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Marker type with no members, implemented by TextElement and ElementGroup.
+ */
+public interface Element {
+}

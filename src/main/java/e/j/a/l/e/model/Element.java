@@ -1,7 +1,0 @@
-package e.j.a.l.e.model;
-
-/**
- * Marker type with no members, implemented by TextElement and ElementGroup.
- */
-public interface Element {
-}

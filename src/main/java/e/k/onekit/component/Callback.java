@@ -1,9 +1,0 @@
-package e.k.onekit.component;
-
-/**
- * Single-method consumer of one value.
- */
-public interface Callback<T> {
-
-    void accept(T t);
-}
