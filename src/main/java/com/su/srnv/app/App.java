@@ -43,8 +43,8 @@ public class App extends MultiDexApplication {
     // Every 30 seconds, while the night schedule is enabled, posts whether night mode should be on.
     private void monitorNightMode() {
         while (true) {
-            boolean night_time = SharedPrefs.getBoolean2(App.this, "night_time");
-            if (night_time) {
+            boolean nightScheduleEnabled = SharedPrefs.getBoolean2(App.this, "night_time");
+            if (nightScheduleEnabled) {
                 int hour = SharedPrefs.getInt2(App.this, "night_hour");
                 int minute = SharedPrefs.getInt2(App.this, "night_minute");
                 int second = SharedPrefs.getInt2(App.this, "night_second");

@@ -71,26 +71,22 @@ public class BookSettingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(framePath) && new File(framePath).exists()) {
             bookFrame.setImageBitmap(BitmapFactory.decodeFile(framePath));
         }
-        String bookName = novelItem.getBookName();
-        this.bookName.setText(bookName);
+        bookName.setText(novelItem.getBookName());
 
-        String bookDescription = novelItem.getBookDescription();
-        this.bookDescription.setText(bookDescription);
+        bookDescription.setText(novelItem.getBookDescription());
 
-        String cTime = DateUtil.formatTime(novelItem.getCreateTimeMillis());
-        createTime.setText(cTime);
+        createTime.setText(DateUtil.formatTime(novelItem.getCreateTimeMillis()));
 
-        String uTime = DateUtil.formatTime(novelItem.getUpdateTimeMillis());
-        updateTime.setText(uTime);
+        updateTime.setText(DateUtil.formatTime(novelItem.getUpdateTimeMillis()));
     }
 
     @OnClick
     public void bookFrame() {
-        Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-        intent2.setType("image/*");
-        intent2.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         // Request code 1 is the value onActivityResult checks for.
-        startActivityForResult(intent2, 1);
+        startActivityForResult(intent, 1);
     }
 
     @OnClick
@@ -107,32 +103,32 @@ public class BookSettingActivity extends BaseActivity {
 
     @OnClick
     public void finishEdit() {
-        String bookName = this.bookName.getText().toString();
+        String name = bookName.getText().toString();
         NameFilter nameFilter = new NameFilter();
         // When the name has special characters, the filtered name goes back into the field and
         // nothing is saved. A second tap saves it.
-        if (nameFilter.hasIllegalChars(bookName)) {
+        if (nameFilter.hasIllegalChars(name)) {
             ToastUtils.showToast("书名包含特殊字符，已经过滤");
-            bookName = nameFilter.filter(bookName);
-            this.bookName.setText(bookName);
+            name = nameFilter.filter(name);
+            bookName.setText(name);
             return;
         }
-        String bookDescription = this.bookDescription.getText().toString();
+        String description = bookDescription.getText().toString();
         String bookRootPath = novelItem.getBookRootPath();
 
         String timePath = bookRootPath + "/更新时间";
         // The update time is written as decimal epoch milliseconds.
         FileUtils.writeText(System.currentTimeMillis() + "", timePath);
         // The description file is rewritten only when the text has changed.
-        if (!bookDescription.equals(novelItem.getBookDescription())) {
+        if (!description.equals(novelItem.getBookDescription())) {
             String descPath = bookRootPath + "/描述";
-            FileUtils.writeText(bookDescription, descPath);
+            FileUtils.writeText(description, descPath);
         }
         FileUtils.writeText(coverPath, bookRootPath + "/封面");
         // The writes above use the current root path, so they must come before the rename. The
         // new folder is novelDir + name + "_" + createTimeMillis + "/". Example: name "A" created
         // at 5000 gives novelDir + "A_5000/".
-        FileUtils.renameFile(bookRootPath, StoragePaths.novelDir + bookName +
+        FileUtils.renameFile(bookRootPath, StoragePaths.novelDir + name +
                 "_" + novelItem.getCreateTimeMillis() + "/");
         ToastUtils.showToast("书籍信息更新完成");
         EventBus.getDefault().post(new ModelStub());

@@ -77,13 +77,13 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
      * Cache entries are keyed by book name and creation time joined with '_', the same key the
      * chapter cache uses.
      */
-    private void clearChapterCache(DialogInterface dialog, int i) {
+    private void clearChapterCache(DialogInterface dialog, int which) {
         dialog.dismiss();
         ChapterDao.deleteAll(novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis());
         ToastUtils.showToast("清空成功");
     }
 
-    private void showCreateChapterDialog(int i, String s) {
+    private void showCreateChapterDialog(int position, String name) {
         View dialogView = LayoutInflater.from(ChapterListActivity.this).inflate(R.layout.dialog_create_chapter, null);
         EditText chapterName = dialogView.findViewById(R.id.chapterName);
         // Pre-fills the next number, so with 2 chapters listed the field starts as "第3章 ".
@@ -92,32 +92,32 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
                 .setTitle("创建章节")
                 .setView(dialogView)
                 .setCancelable(false)
-                .setPositiveButton("创建", (DialogInterface dialog, int i1) -> createChapter(chapterName, dialog, i1))
-                .setNegativeButton("取消", (dialog, i12) -> dialog.dismiss())
+                .setPositiveButton("创建", (DialogInterface dialog, int which) -> createChapter(chapterName, dialog, which))
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
-    private void openBookSettings(int i, String s) {
+    private void openBookSettings(int position, String name) {
         Intent intent = new Intent(ChapterListActivity.this, BookSettingActivity.class);
         intent.putExtra("novel", novelItem);
         startActivity(intent);
     }
 
-    private void showClearCacheDialog(int i, String s) {
+    private void showClearCacheDialog(int position, String name) {
         new AlertDialog.Builder(ChapterListActivity.this)
                 .setTitle("提示")
                 .setMessage("是否清空这本书的章节时光机缓存？")
                 .setCancelable(false)
-                .setPositiveButton("清空", (DialogInterface dialog, int i12) -> clearChapterCache(dialog, i12))
-                .setNegativeButton("取消", (dialog, i13) -> dialog.dismiss())
+                .setPositiveButton("清空", (DialogInterface dialog, int which) -> clearChapterCache(dialog, which))
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
-    private void openGarbageBin(int i, String s) {
+    private void openGarbageBin(int position, String name) {
         startActivity(new Intent(ChapterListActivity.this, GarbageActivity.class));
     }
 
-    private void deleteChapter(ChapterItem item, DialogInterface dialog, int i1) {
+    private void deleteChapter(ChapterItem item, DialogInterface dialog, int which) {
         dialog.dismiss();
         // The content is copied into the garbage folder before the chapter file is removed, so the
         // text survives the delete.
@@ -128,7 +128,7 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
         refreshChapterList();
     }
 
-    private void createChapter(EditText chapterName, DialogInterface dialog, int i) {
+    private void createChapter(EditText chapterName, DialogInterface dialog, int which) {
         String title = chapterName.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
             ToastUtils.showToast("请输入内容");
@@ -159,7 +159,7 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onItemClick(int position) {
         // Only view type 0 items are chapters; other rows ignore clicks.
-        if (chapterItems.get(position).viewType() == 0) {
+        if (chapterItems.get(position).viewType() == ChapterItem.viewType) {
             openChapterEditor(position);
         }
     }
@@ -168,14 +168,14 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onItemLongClick(int position) {
         // The type check must come before the cast to ChapterItem.
-        if (chapterItems.get(position).viewType() == 0) {
+        if (chapterItems.get(position).viewType() == ChapterItem.viewType) {
             ChapterItem item = (ChapterItem) chapterItems.get(position);
             new AlertDialog.Builder(ChapterListActivity.this)
                     .setTitle("提示")
                     .setMessage("是否删除章节？（删除后不可恢复!!!）")
                     .setCancelable(false)
-                    .setPositiveButton("确认删除", (DialogInterface dialog, int i) -> deleteChapter(item, dialog, i))
-                    .setNegativeButton("取消", (dialog, i) -> dialog.dismiss())
+                    .setPositiveButton("确认删除", (DialogInterface dialog, int which) -> deleteChapter(item, dialog, which))
+                    .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                     .show();
         }
     }
@@ -214,10 +214,10 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
 
 
         // Tools appear in the order they are added.
-        toolItems.add(new ToolItem("新增", R.drawable.ic_newlybuild, (int i, String s) -> showCreateChapterDialog(i, s)));
-        toolItems.add(new ToolItem("设置", R.drawable.ic_setting, (int i, String s) -> openBookSettings(i, s)));
-        toolItems.add(new ToolItem("清理", R.drawable.ic_delete, (int i, String s) -> showClearCacheDialog(i, s)));
-        toolItems.add(new ToolItem("垃圾桶", R.drawable.ic_delete_themes, (int i, String s) -> openGarbageBin(i, s)));
+        toolItems.add(new ToolItem("新增", R.drawable.ic_newlybuild, (int position, String name) -> showCreateChapterDialog(position, name)));
+        toolItems.add(new ToolItem("设置", R.drawable.ic_setting, (int position, String name) -> openBookSettings(position, name)));
+        toolItems.add(new ToolItem("清理", R.drawable.ic_delete, (int position, String name) -> showClearCacheDialog(position, name)));
+        toolItems.add(new ToolItem("垃圾桶", R.drawable.ic_delete_themes, (int position, String name) -> openGarbageBin(position, name)));
         toolAdapter.notifyDataSetChanged();
 
     }
@@ -254,16 +254,16 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
             // Every file in the chapter folder must end in "_<digits>"; otherwise parseLong throws
             // and the whole list fails to load.
             String[] split1 = file1.getName().split("_");
-            long l1 = Long.parseLong(split1[split1.length - 1]);
+            long time1 = Long.parseLong(split1[split1.length - 1]);
             String[] split2 = file2.getName().split("_");
-            long l2 = Long.parseLong(split2[split2.length - 1]);
-            return Long.compare(l1, l2);
+            long time2 = Long.parseLong(split2[split2.length - 1]);
+            return Long.compare(time1, time2);
         });
 
 
-        for (File temps : list) {
+        for (File chapterFile : list) {
             // the title itself may contain '_', the creation time follows the last one
-            String name = temps.getName();
+            String name = chapterFile.getName();
             int separator = name.lastIndexOf('_');
             String title = name.substring(0, separator);
 
@@ -271,9 +271,9 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
                     .withUpdateTime(0L)
                     .withCreateTime(Long.parseLong(name.substring(separator + 1)))
                     .withChapterTitle(title)
-                    .withChapterPath(temps.getAbsolutePath())
+                    .withChapterPath(chapterFile.getAbsolutePath())
                     .withNovelRootPath(novelItem.getBookRootPath())
-                    .withChapterContent(FileUtils.readText(temps.getAbsolutePath()))
+                    .withChapterContent(FileUtils.readText(chapterFile.getAbsolutePath()))
                     .build();
             chapterItems.add(chapterItem);
         }
@@ -283,8 +283,8 @@ public class ChapterListActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout finisher) {
-        finisher.finishRefresh();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Pull-to-refresh reloads the chapter list from disk.
         refreshChapterList();
     }

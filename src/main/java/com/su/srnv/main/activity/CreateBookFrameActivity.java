@@ -105,15 +105,15 @@ public class CreateBookFrameActivity extends BaseActivity {
         mToolAdapter.notifyDataSetChanged();
     }
 
-    private void showTextDialog(int i, String s) {
+    private void showTextDialog(int toolPosition, String toolName) {
         // Text items must attach to mLayers.get(mSelectedIndex), so at least one layer has to
         // exist first.
         if (mLayers.size() == 0) {
             ToastUtils.showToast("请先创建图层");
             return;
         }
-        View v = LayoutInflater.from(this).inflate(R.layout.dialog_text_item, null);
-        NiceSpinner spinner = v.findViewById(R.id.spinner);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_text_item, null);
+        NiceSpinner spinner = dialogView.findViewById(R.id.spinner);
         List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
         List<String> names = new ArrayList<>();
         for (File f : files) {
@@ -126,13 +126,13 @@ public class CreateBookFrameActivity extends BaseActivity {
         spinner.setOnSpinnerItemSelectedListener((parent, view, position, id) -> {
             fontName[0] = names.get(position);
         });
-        TextView textColor = v.findViewById(R.id.textColor);
+        TextView textColor = dialogView.findViewById(R.id.textColor);
         textColor.setOnClickListener(view -> pickColor(textColor, view));
-        EditText textSize = v.findViewById(R.id.textSize);
-        EditText text = v.findViewById(R.id.text);
+        EditText textSize = dialogView.findViewById(R.id.textSize);
+        EditText text = dialogView.findViewById(R.id.text);
         new AlertDialog.Builder(this)
                 .setTitle("创建文字")
-                .setCancelable(false).setView(v)
+                .setCancelable(false).setView(dialogView)
                 .setNegativeButton("取消", (DialogInterface dialog, int which) -> dialog.dismiss())
                 .setPositiveButton("创建", (DialogInterface dialog, int which) -> createTextLayer(textColor, textSize, text, fontName, dialog, which)).show();
     }
@@ -163,8 +163,8 @@ public class CreateBookFrameActivity extends BaseActivity {
         }
         // Font size in pixels, used both for measuring and stored on the item.
         int size = Integer.parseInt(textSize.getText().toString().trim());
-        String t = text.getText().toString();
-        if (TextUtils.isEmpty(t)) {
+        String content = text.getText().toString();
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast("请输入文字");
             return;
         }
@@ -176,13 +176,13 @@ public class CreateBookFrameActivity extends BaseActivity {
         paint.setTextSize(size);
         // Bounds start at y=100. Width is the measured text width and height is descent minus
         // ascent at this size.
-        float width1 = paint.measureText(t);
+        float width = paint.measureText(content);
         float height = paint.descent() - paint.ascent();
-        item.setBounds(new Rect(0, 100, (int) width1, 100 + (int) height));
-        item.setText(t);
+        item.setBounds(new Rect(0, 100, (int) width, 100 + (int) height));
+        item.setText(content);
         item.setSize(size);
         if(!TextUtils.isEmpty(fontName[0])) {
-              // The path is plain concatenation, so fourthDir must end with a separator for this
+              // The path is plain concatenation, so fontDir must end with a separator for this
               // to name a file inside it.
               item.setTypeface(Typeface.createFromFile(StoragePaths.fontDir + fontName[0]));
         }
@@ -191,13 +191,12 @@ public class CreateBookFrameActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private void showLayerNameDialog(int i, String s) {
-        View v = View.inflate(this, R.layout.dialog_input, null);
+    private void showLayerNameDialog(int toolPosition, String toolName) {
         // The cast requires the root of dialog_input to be an EditText. Inflating on each call
         // gives showInputDialog an EditText that has no parent yet.
-        EditText e = (EditText) v;
-        showInputDialog("请输入图层名称", (EditText) v, (DialogInterface dialog, int which) -> {
-            createLayer(e, dialog, which);
+        EditText input = (EditText) View.inflate(this, R.layout.dialog_input, null);
+        showInputDialog("请输入图层名称", input, (DialogInterface dialog, int which) -> {
+            createLayer(input, dialog, which);
         });
     }
 
@@ -211,8 +210,8 @@ public class CreateBookFrameActivity extends BaseActivity {
         section.setCount(mLayers.size());
         // Only the selected layer is visible. Every other layer is hidden before the new one is
         // shown.
-        for (Section l : mLayers) {
-            l.setVisible(false);
+        for (Section layer : mLayers) {
+            layer.setVisible(false);
         }
         section.setVisible(true);
         // Set before add, so the value equals the index the new section will occupy.
@@ -224,7 +223,7 @@ public class CreateBookFrameActivity extends BaseActivity {
         creator.setLayers(mLayers);
     }
 
-    private void pickImage(int i, String s) {
+    private void pickImage(int toolPosition, String toolName) {
         // Images are added to the selected layer, so at least one layer must exist.
         if (mLayers.size() == 0) {
             ToastUtils.showToast("请先创建图层");
@@ -247,8 +246,8 @@ public class CreateBookFrameActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 // Selecting a layer hides all others and makes it the target for new items.
-                for (Section l : mLayers) {
-                    l.setVisible(false);
+                for (Section layer : mLayers) {
+                    layer.setVisible(false);
                 }
                 mLayers.get(position).setVisible(true);
                 mSelectedIndex = position;
@@ -330,11 +329,11 @@ public class CreateBookFrameActivity extends BaseActivity {
         setupToolList();
         setupLayerList();
         // Toggle on gives State.selected and off gives State.all.
-        toggle.setSrToggleListener((v) -> applySelectionMode(v));
+        toggle.setSrToggleListener(this::applySelectionMode);
     }
 
-    private void applySelectionMode(boolean v) {
-        if (v) {
+    private void applySelectionMode(boolean on) {
+        if (on) {
             creator.setState(BookFrameCreator.State.selected);
         } else {
             creator.setState(BookFrameCreator.State.all);
@@ -438,11 +437,11 @@ public class CreateBookFrameActivity extends BaseActivity {
     }
 
     public final void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
-        new android.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setCancelable(false).setTitle("提示")
                 .setMessage(message).setPositiveButton("确定", listener)
-                .setNegativeButton("取消", (DialogInterface dialogInterface, int i) -> {
-                    dialogInterface.dismiss();
+                .setNegativeButton("取消", (DialogInterface dialog, int which) -> {
+                    dialog.dismiss();
                 }).show();
     }
 
@@ -453,27 +452,27 @@ public class CreateBookFrameActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setCancelable(false).setTitle("提示")
                 .setView(editText).setPositiveButton("确定", listener)
-                .setNegativeButton("取消", (DialogInterface dialogInterface, int i) -> {
-                    dialogInterface.dismiss();
+                .setNegativeButton("取消", (DialogInterface dialog, int which) -> {
+                    dialog.dismiss();
                 }).show();
     }
 
     @Override
     public void onBackPressed() {
         // Exiting discards the layers; nothing is saved on this path.
-        new android.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("提示")//设置对话框标题
                 .setMessage("是否退出封面制作界面？（内容不会保存）")//设置显示的内容
-                .setNegativeButton("取消", (DialogInterface dialogInterface, int i) -> {//设置取消按钮
-                    dialogInterface.dismiss();
+                .setNegativeButton("取消", (DialogInterface dialog, int which) -> {//设置取消按钮
+                    dialog.dismiss();
                 })
-                .setPositiveButton("退出", (DialogInterface dialogInterface, int which) -> {
-                    onExitConfirmed(dialogInterface, which);
+                .setPositiveButton("退出", (DialogInterface dialog, int which) -> {
+                    onExitConfirmed(dialog, which);
                 }).show();
     }
 
-    private void onExitConfirmed(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+    private void onExitConfirmed(DialogInterface dialog, int which) {
+        dialog.dismiss();
         finish();
     }
 }

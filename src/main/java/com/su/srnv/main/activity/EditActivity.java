@@ -263,8 +263,8 @@ public class EditActivity extends BaseActivity {
      */
     public final void applyDayTheme(Activity activity, EditText chapterTitle, EditText chapterContent, View panel,
                                ImageView icon, TextView appName, TextView characterNumber, Toolbar toolBar, NovelItem novelItem) {
-        View findViewById = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
-        View findViewById2 = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
+        View textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
+        View tabBar = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
         int color = activity.getResources().getColor(R.color.silver);
         panel.setBackgroundColor(color);
         appName.setTextColor(Color.BLACK);
@@ -277,15 +277,15 @@ public class EditActivity extends BaseActivity {
         icon.setImageResource(R.drawable.logo_small);
         // Day mode clears the night flag on every tool and closes every switch. The switches
         // mirror night mode.
-        for (ListItem iEditText : this.toolItems) {
-            ToolItem toolItem = (ToolItem) iEditText;
+        for (ListItem item : this.toolItems) {
+            ToolItem toolItem = (ToolItem) item;
             toolItem.setNight(false);
-            if (iEditText instanceof SwitchToolItem) {
-                ((SwitchToolItem) iEditText).setOpen(false);
+            if (item instanceof SwitchToolItem) {
+                ((SwitchToolItem) item).setOpen(false);
             }
         }
-        findViewById.setBackgroundColor(Color.WHITE);
-        findViewById2.setBackgroundColor(Color.WHITE);
+        textModelPanel.setBackgroundColor(Color.WHITE);
+        tabBar.setBackgroundColor(Color.WHITE);
         ImmersionBar.with(activity).statusBarDarkFont(true).init();
         // The tool list may not have an adapter yet. If it has one, notifying it redraws items
         // with the new flags.
@@ -301,27 +301,26 @@ public class EditActivity extends BaseActivity {
      */
     public final void applyNightTheme(Activity activity, EditText chapterTitle, EditText chapterContent, View panel,
                                  ImageView icon, TextView appName, TextView characterNumber, Toolbar toolBar, NovelItem novelItem) {
-        View findViewById = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
-        View findViewById2 = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
-        // "#000000" is opaque black, the same value as Color.BLACK.
-        int parseColor = Color.parseColor("#000000");
-        panel.setBackgroundColor(parseColor);
+        View textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
+        View tabBar = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
+        int color = Color.BLACK;
+        panel.setBackgroundColor(color);
         appName.setTextColor(Color.WHITE);
         characterNumber.setTextColor(Color.WHITE);
-        toolBar.setBackgroundColor(parseColor);
-        chapterTitle.setBackgroundColor(parseColor);
-        chapterContent.setBackgroundColor(parseColor);
+        toolBar.setBackgroundColor(color);
+        chapterTitle.setBackgroundColor(color);
+        chapterContent.setBackgroundColor(color);
         chapterTitle.setTextColor(Color.WHITE);
         chapterContent.setTextColor(Color.WHITE);
         icon.setImageResource(R.drawable.ic_sleep);
-        findViewById.setBackgroundColor(parseColor);
-        findViewById2.setBackgroundColor(parseColor);
+        textModelPanel.setBackgroundColor(color);
+        tabBar.setBackgroundColor(color);
         ImmersionBar.with(activity).statusBarDarkFont(false).init();
-        for (ListItem iEditText : this.toolItems) {
-            ToolItem toolItem = (ToolItem) iEditText;
+        for (ListItem item : this.toolItems) {
+            ToolItem toolItem = (ToolItem) item;
             toolItem.setNight(true);
-            if (iEditText instanceof SwitchToolItem) {
-                ((SwitchToolItem) iEditText).setOpen(true);
+            if (item instanceof SwitchToolItem) {
+                ((SwitchToolItem) item).setOpen(true);
             }
         }
         if (this.toolList.getAdapter() != null) {

@@ -66,8 +66,8 @@ public class GarbageActivity extends BaseActivity {
         refresh.setRefreshHeader(new ClassicsHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setOnRefreshListener(this::reloadOnRefresh);
-    }    private void reloadOnRefresh(RefreshLayout f) {
-        f.finishRefresh();
+    }    private void reloadOnRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         loadFiles();
     }    public final void loadFiles() {
         List<File> list = FileUtils.listFiles(StoragePaths.trashDir);
@@ -91,16 +91,16 @@ public class GarbageActivity extends BaseActivity {
             public void onItemLongClick(int position) {
                 new AlertDialog.Builder(GarbageActivity.this)
                         .setTitle("提示").setMessage("是否删除该文件？").setCancelable(false)
-                        .setNegativeButton("取消", (d, w) -> d.dismiss())
-                        .setPositiveButton("删除", (d, w) -> deleteFile(position, d, w))
+                        .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                        .setPositiveButton("删除", (dialog, which) -> deleteFile(position, dialog, which))
                         .show();
 
             }
 
             // The path is read from files before loadFiles rebuilds the list, so position still
             // points at the item that was long-pressed.
-            private void deleteFile(int position, DialogInterface d, int w) {
-                d.dismiss();
+            private void deleteFile(int position, DialogInterface dialog, int which) {
+                dialog.dismiss();
                 FileUtils.deleteRecursively(files.get(position).getAbsolutePath());
                 ToastUtils.showToast("删除成功");
                 loadFiles();

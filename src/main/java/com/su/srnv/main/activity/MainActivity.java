@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 
         ArrayList<String> reqPermissions = new ArrayList<>();
-        for (String per : permissions) {
-            if (ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
-                reqPermissions.add(per);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                reqPermissions.add(permission);
             }
         }
 
@@ -230,9 +230,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         ArrayList<String> reqPermissions = new ArrayList<>();
-        for (String per : permissions) {
-            if (ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
-                reqPermissions.add(per);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                reqPermissions.add(permission);
             }
         }
 
@@ -273,9 +273,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                        .setTitle("提示")
                        .setMessage("是否退出应用？")
                        .setCancelable(false)
-                       .setNegativeButton("取消", (d, w)->d.dismiss())
-                       .setPositiveButton("确定", (d, w)->{
-                           d.dismiss();
+                       .setNegativeButton("取消", (dialog, which)->dialog.dismiss())
+                       .setPositiveButton("确定", (dialog, which)->{
+                           dialog.dismiss();
                            // Ends the whole process rather than just finishing this activity.
                            System.exit(0);
                        }).show();

@@ -157,7 +157,7 @@ public class OutLineActivity extends BaseActivity implements OutLineView.LineCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        OutLine tag = (OutLine) v.getTag();
+        OutLine line = (OutLine) v.getTag();
         // A fresh input view is inflated on every click because one view can belong to only one
         // dialog.
         EditText editText = (EditText) View.inflate(this, R.layout.dialog_input, null);
@@ -169,11 +169,11 @@ public class OutLineActivity extends BaseActivity implements OutLineView.LineCli
                         .setCancelable(false)
                         .setView(editText)
                         .setTitle("创建分支")
-                        .setPositiveButton("确定", (d, w) -> {
-                            createSubOutLine(editText, tag, d, w);
+                        .setPositiveButton("确定", (inputDialog, which) -> {
+                            createSubOutLine(editText, line, inputDialog, which);
                         })
-                        .setNegativeButton("取消", (d, w) -> {
-                            d.dismiss();
+                        .setNegativeButton("取消", (inputDialog, which) -> {
+                            inputDialog.dismiss();
                         })
                         .show();
                 break;
@@ -183,24 +183,24 @@ public class OutLineActivity extends BaseActivity implements OutLineView.LineCli
                 dialog.dismiss();
                 // The node is removed from its parent and its back-pointer cleared before the tree
                 // is redrawn from the root.
-                tag.getParentOutLine().deleteSubOutLine(tag);
-                tag.setParentOutLine(null);
+                line.getParentOutLine().deleteSubOutLine(line);
+                line.setParentOutLine(null);
                 outLineView.setHeadOutLine(rootOutLine);
                 break;
 
             case R.id.edit:
                 //编辑
                 dialog.dismiss();
-                editText.setText(tag.getText());
+                editText.setText(line.getText());
                 new AlertDialog.Builder(this)
                         .setCancelable(false)
                         .setView(editText)
                         .setTitle("创建分支")
-                        .setPositiveButton("确定", (d, w) -> {
-                            editOutLine(editText, tag, d, w);
+                        .setPositiveButton("确定", (inputDialog, which) -> {
+                            editOutLine(editText, line, inputDialog, which);
                         })
-                        .setNegativeButton("取消", (d, w) -> {
-                            d.dismiss();
+                        .setNegativeButton("取消", (inputDialog, which) -> {
+                            inputDialog.dismiss();
                         })
                         .show();
 
@@ -214,10 +214,10 @@ public class OutLineActivity extends BaseActivity implements OutLineView.LineCli
         }
     }
 
-    private void editOutLine(EditText editText, OutLine tag, DialogInterface d, int w) {
-        d.dismiss();
-        String s = editText.getText().toString();
-        tag.setText(s);
+    private void editOutLine(EditText editText, OutLine line, DialogInterface inputDialog, int which) {
+        inputDialog.dismiss();
+        String text = editText.getText().toString();
+        line.setText(text);
         outLineView.setHeadOutLine(rootOutLine);
     }
 
@@ -225,14 +225,14 @@ public class OutLineActivity extends BaseActivity implements OutLineView.LineCli
      * A new child is one layer deeper than the tapped node, e.g. tapping a layer-1 node creates a
      * layer-2 node.
      */
-    private void createSubOutLine(EditText editText, OutLine tag, DialogInterface d, int w) {
-        d.dismiss();
-        String s = editText.getText().toString();
-        OutLine outline = new OutLine.Builder().text(s)
-                .layer(tag.getLayer() + 1)
-                .parentOutLine(tag)
+    private void createSubOutLine(EditText editText, OutLine line, DialogInterface inputDialog, int which) {
+        inputDialog.dismiss();
+        String text = editText.getText().toString();
+        OutLine outline = new OutLine.Builder().text(text)
+                .layer(line.getLayer() + 1)
+                .parentOutLine(line)
                 .build();
-        tag.addSubOutLine(outline);
+        line.addSubOutLine(outline);
         outLineView.setHeadOutLine(rootOutLine);
     }
 

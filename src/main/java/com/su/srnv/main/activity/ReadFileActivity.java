@@ -128,8 +128,8 @@ public class ReadFileActivity extends BaseActivity{
                 .setTitle("提示")
                 .setView(input)
                 .setCancelable(false)
-                .setPositiveButton("创建数据库", (dialogInterface, i) -> createDatabase(input, dialogInterface, i))
-                .setNegativeButton("取消", (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton("创建数据库", (dialog, which) -> createDatabase(input, dialog, which))
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
@@ -265,8 +265,8 @@ public class ReadFileActivity extends BaseActivity{
     public final OnSpinnerItemSelectedListener spinnerListener =
             (NiceSpinner niceSpinner, View view, int position, long id) -> onDatabaseSelected(niceSpinner, view, position, id);
 
-    private void createDatabase(EditText input, DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private void createDatabase(EditText input, DialogInterface dialog, int which) {
+        dialog.dismiss();
         //新建表格
         TableDao.insert(input.getText().toString().trim());
         // The spinner is rebuilt after the insert so the new table appears in it.
@@ -323,7 +323,7 @@ public class ReadFileActivity extends BaseActivity{
         dialog.dismiss();
     }
 
-    private void removeFile(int position, DialogInterface dialogInterface, int i) {
+    private void removeFile(int position, DialogInterface dialog, int which) {
         // position comes from the adapter callback that confirmRemove received.
         files.remove(position);
         adapter.notifyDataSetChanged();
@@ -333,8 +333,8 @@ public class ReadFileActivity extends BaseActivity{
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("是否删除该选项？")
-                .setPositiveButton("删除", (dialogInterface, i) -> removeFile(position, dialogInterface, i))
-                .setNegativeButton("取消", (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton("删除", (dialog, which) -> removeFile(position, dialog, which))
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .show();
     }
 }

@@ -68,14 +68,14 @@ public class SettingActivity extends BaseActivity {
 
         // A stored 0 means never set, so 5 seconds is shown. The default is only displayed, never
         // written back.
-        int st = SharedPrefs.getInt2(this, "saveTime");
-        if (st == 0) st = 5;
-        saveTime.setText(st + "秒");
+        int saveSeconds = SharedPrefs.getInt2(this, "saveTime");
+        if (saveSeconds == 0) saveSeconds = 5;
+        saveTime.setText(saveSeconds + "秒");
 
         // Same rule as above, with a 60-second default.
-        int tst = SharedPrefs.getInt2(this, "timelineSaveTime");
-        if (tst == 0) tst = 60;
-        timelineSaveTime.setText(tst + "秒");
+        int timelineSeconds = SharedPrefs.getInt2(this, "timelineSaveTime");
+        if (timelineSeconds == 0) timelineSeconds = 60;
+        timelineSaveTime.setText(timelineSeconds + "秒");
 
         group.setState(SharedPrefs.getBoolean2(this, "group"));
 
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
         SharedPrefs.putInt2(this, "night_second", nightSecond);
     }
 
-    private void syncNightTimeState(Object object){
+    private void syncNightTimeState(Object picker){
 
         // A cancelled picker turns the switch and flag off; a submitted one, at any hour, turns
         // both on.
@@ -185,22 +185,22 @@ public class SettingActivity extends BaseActivity {
                 .setNegativeButton("取消",(dialog, which) -> dialog.dismiss())
                 .setPositiveButton("确定",(dialog, which) -> {
                     dialog.dismiss();
-                    int time;
+                    int seconds;
                     try {
-                        time = Integer.parseInt(editText.getText().toString());
+                        seconds = Integer.parseInt(editText.getText().toString());
                     } catch (NumberFormatException e) {
                         // 空输入或超出范围的数字按无效值处理
-                        time = 0;
+                        seconds = 0;
                     }
                     // Values below 3 are rejected and nothing is stored. This includes empty or
                     // overflowing input, which is parsed as 0. 3 itself is accepted.
-                    if(time < 3){
+                    if(seconds < 3){
                         ToastUtils.showToast("请大于3秒");
                         return;
                     }
-                    SharedPrefs.putInt2(this, "saveTime", time);
+                    SharedPrefs.putInt2(this, "saveTime", seconds);
                     ToastUtils.showToast("设置成功");
-                    saveTime.setText(time + "秒");
+                    saveTime.setText(seconds + "秒");
                 });
         builder.show();
     }
@@ -222,20 +222,20 @@ public class SettingActivity extends BaseActivity {
                 .setNegativeButton("取消",(dialog, which) -> dialog.dismiss())
                 .setPositiveButton("确定",(dialog, which) -> {
                     dialog.dismiss();
-                    int time;
+                    int seconds;
                     try {
-                        time = Integer.parseInt(editText.getText().toString());
+                        seconds = Integer.parseInt(editText.getText().toString());
                     } catch (NumberFormatException e) {
                         // 空输入或超出范围的数字按无效值处理
-                        time = 0;
+                        seconds = 0;
                     }
-                    if(time < 3){
+                    if(seconds < 3){
                         ToastUtils.showToast("请大于3秒");
                         return;
                     }
-                    SharedPrefs.putInt2(this, "timelineSaveTime", time);
+                    SharedPrefs.putInt2(this, "timelineSaveTime", seconds);
                     ToastUtils.showToast("设置成功");
-                    timelineSaveTime.setText(time + "秒");
+                    timelineSaveTime.setText(seconds + "秒");
                 });
         builder.show();
     }

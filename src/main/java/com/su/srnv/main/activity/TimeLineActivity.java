@@ -126,12 +126,12 @@ public class TimeLineActivity extends BaseActivity implements OnRefreshListener,
     private void openDetail(int position){
 
         // The adapter shares the timelines list, so position indexes it directly.
-        TimeLine d = timelines.get(position);
+        TimeLine timeline = timelines.get(position);
 
         Intent intent = new Intent(this,TimeLineDetailActivity.class);
         intent.putExtra("tableName",novelTableName);
         intent.putExtra("chapterId",chapterId);
-        intent.putExtra("timeline",d);
+        intent.putExtra("timeline",timeline);
         intent.putExtra("novel",novel);
         intent.putExtra("chapter",chapter);
 

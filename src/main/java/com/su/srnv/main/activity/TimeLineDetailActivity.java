@@ -83,20 +83,20 @@ public class TimeLineDetailActivity extends BaseActivity {
     private void restoreChapter(DialogInterface dialog, int which) {
 
         dialog.dismiss();
-        // Table names are rebuilt from the novel and chapter extras, e.g. book name "A" with
-        // create time 100 gives "A_100", and chapter time 200 gives "chapter_200".
-        String novel_table_name = novel.getBookName() + "_" + novel.getCreateTimeMillis();
-        String table_name = "chapter_" + chapter.getCreateTime();
+        // The table name and chapter id are rebuilt from the novel and chapter extras, e.g. book
+        // name "A" with create time 100 gives "A_100", and chapter time 200 gives "chapter_200".
+        String tableName = novel.getBookName() + "_" + novel.getCreateTimeMillis();
+        String currentChapterId = "chapter_" + chapter.getCreateTime();
         //保存内容到数据库、刷新界面
         List<TimeLine> timelines = new ArrayList<>();
 
         // The current editor text is stored as a new entry before the restore event is posted, so
         // the overwritten content stays recoverable.
-        TimeLine ori = new TimeLine(table_name, EditorTools.title, EditorTools.content, System.currentTimeMillis(), "恢复前保存内容");
+        TimeLine backup = new TimeLine(currentChapterId, EditorTools.title, EditorTools.content, System.currentTimeMillis(), "恢复前保存内容");
 
         //保存内容
-        timelines.add(ori);
-        ChapterDao.insertAll(novel_table_name, timelines);
+        timelines.add(backup);
+        ChapterDao.insertAll(tableName, timelines);
 
         //发送消息
         EventBus.getDefault().post(new TextPair(timeline.getChapterTitle(), timeline.getChapterContent()));
