@@ -148,38 +148,37 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
         }
         List<String> groups = new ArrayList<>();
         // 初始化分组
-        List<File> list = FileUtils.listFiles(StoragePaths.groupDir);
+        List<File> groupFiles = FileUtils.listFiles(StoragePaths.groupDir);
         // With no group files, the spinner keeps its previous data and listener.
-        if (list.size() == 0) {
+        if (groupFiles.size() == 0) {
             return;
         }
-        for (File f : list) {
+        for (File f : groupFiles) {
             // Group files are named "<name>_<millis>", so the spinner shows the text before the
-            // first "_". Spinner positions line up with list indices, and onGroupSelected relies
-            // on this.
+            // first "_". Spinner positions line up with groupFiles indices, and onGroupSelected
+            // relies on this.
             groups.add(f.getName().split("_")[0]);
         }
         groupSpinner.attachDataSource(groups);
         groupSpinner.setOnSpinnerItemSelectedListener(
-                (NiceSpinner nice, View view, int pos, long id) -> onGroupSelected(list, nice, view, pos, id)
+                (NiceSpinner spinner, View view, int position, long id) -> onGroupSelected(groupFiles, spinner, view, position, id)
         );
     }
 
-    private void onGroupSelected(List<File> list, NiceSpinner nice, View view, int pos, long id) {
+    private void onGroupSelected(List<File> groupFiles, NiceSpinner spinner, View view, int position, long id) {
         //获取该分组文件的内容，如果内容为空，用空列表刷新，如果不为空，以换行符为切割符得到需要显示的小说列表
-        String res = FileUtils.readText(list.get(pos).getAbsolutePath());
+        String content = FileUtils.readText(groupFiles.get(position).getAbsolutePath());
         // A group file holds newline-separated novel root paths. An empty file gives an empty
         // list, so the view shows no novels.
-        if (TextUtils.isEmpty(res)) {
+        if (TextUtils.isEmpty(content)) {
             refreshList(true, new ArrayList<>());
         } else {
-            refreshList(true, Arrays.asList(res.split("\n")));
+            refreshList(true, Arrays.asList(content.split("\n")));
         }
     }
 
     private void openSettings(int position, String label) {
-        Intent intent = new Intent(requireContext(), SettingActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(requireContext(), SettingActivity.class));
     }
 
     private void useDefaultRatio(DialogInterface dialog, int which) {
@@ -191,38 +190,37 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
         startActivity(intent);
     }
 
-    private void createNovel(View v, DialogInterface dialog, int which) {
-        EditText name = v.findViewById(R.id.bookName);
-        EditText description = v.findViewById(R.id.bookDescription);
-        String s = name.getText().toString().trim();
-        String s1 = description.getText().toString().trim();
+    private void createNovel(View dialogView, DialogInterface dialog, int which) {
+        EditText nameInput = dialogView.findViewById(R.id.bookName);
+        EditText descriptionInput = dialogView.findViewById(R.id.bookDescription);
+        String name = nameInput.getText().toString().trim();
+        String description = descriptionInput.getText().toString().trim();
         // Name and description are both required after trimming. Nothing is created if either is
         // empty.
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(description)) {
             ToastUtils.showToast("请输入内容");
             return;
         }
         //小说信息创建
-        long nowTime = System.currentTimeMillis();
-        String timeMillis = String.valueOf(nowTime);
+        String timeMillis = String.valueOf(System.currentTimeMillis());
 
         //创建小说的各个文件夹和目录
-        String novelName = s + "_" + timeMillis;
+        String novelName = name + "_" + timeMillis;
         String novelPath = StoragePaths.novelDir + novelName + "/";    ////小说的根目录
         FileUtils.createDir(novelPath);
         FileUtils.createDir(novelPath + "章节/");
         FileUtils.createDir(novelPath + "模板/");
-        FileUtils.writeText(s1, novelPath + "描述");
+        FileUtils.writeText(description, novelPath + "描述");
 
-        String createTime = novelPath + "创建时间";
-        String updateTime = novelPath + "更新时间";
+        String createTimePath = novelPath + "创建时间";
+        String updateTimePath = novelPath + "更新时间";
         // Creation and update time start equal, so a new novel sorts by its creation moment.
-        FileUtils.writeText(timeMillis, createTime);
-        FileUtils.writeText(timeMillis, updateTime);
+        FileUtils.writeText(timeMillis, createTimePath);
+        FileUtils.writeText(timeMillis, updateTimePath);
 
-        String frameTime = novelPath + "封面";
+        String framePath = novelPath + "封面";
         // The cover file is created empty because the loaders read "封面" for every novel.
-        FileUtils.writeText("", frameTime);
+        FileUtils.writeText("", framePath);
 
         dialog.dismiss();
         ToastUtils.showToast("创建成功");
@@ -246,29 +244,29 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
 
     //创建小说
     private void showCreateNovelDialog(int position, String label) {
-        View v2 = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_create_novel, null);
+        View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_create_novel, null);
         new AlertDialog.Builder(requireContext())
                 .setTitle("创建小说")
-                .setView(v2)
+                .setView(dialogView)
                 .setCancelable(false)
-                .setPositiveButton("创建", (dialog, which) -> createNovel(v2, dialog, which))
+                .setPositiveButton("创建", (dialog, which) -> createNovel(dialogView, dialog, which))
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
     private void createGroup(EditText editText, DialogInterface dialog, int which) {
-        String s = editText.getText().toString();
-        if (TextUtils.isEmpty(s)) {
+        String groupName = editText.getText().toString();
+        if (TextUtils.isEmpty(groupName)) {
             ToastUtils.showToast("请输入内容");
             return;
         }
         NameFilter filter = new NameFilter();
-        if (filter.hasIllegalChars(s)) {
-            s = filter.filter(s);
+        if (filter.hasIllegalChars(groupName)) {
+            groupName = filter.filter(groupName);
         }
         // A new group file is empty, meaning it has no members yet. The suffix uses the same
         // "<name>_<millis>" form that setupGroupSpinner and onGroupClick split on.
-        FileUtils.writeText("", StoragePaths.groupDir + s + "_" + System.currentTimeMillis());
+        FileUtils.writeText("", StoragePaths.groupDir + groupName + "_" + System.currentTimeMillis());
         ToastUtils.showToast("成功创建分组");
 
         // 更新spinner
@@ -278,19 +276,19 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void applyCustomRatio(EditText editText, DialogInterface dialog, int which) {
-        String s = editText.getText().toString();
-        float v;
+        String input = editText.getText().toString();
+        float ratio;
         Intent intent = new Intent(requireContext(), CreateBookFrameActivity.class);
         try {
-            v = Float.parseFloat(s);
+            ratio = Float.parseFloat(input);
             // Only values above 10 are rejected here. A parse failure, including empty input, is
             // caught below and shows a toast instead.
-            if (v > 10) {
+            if (ratio > 10) {
                 ToastUtils.showToast("请确保数值在10以内");
                 return;
             }
 
-            intent.putExtra("ratio", v);
+            intent.putExtra("ratio", ratio);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToast("请输入正确长宽比");
@@ -391,9 +389,9 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
                     getResources().getDimensionPixelSize(R.dimen.dp_200)
                     , ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            View v = LayoutInflater.from(requireContext()).inflate(R.layout.layout_popup, null);
-            popupWindow.setContentView(v);
-            RecyclerView recyclerView = v.findViewById(R.id.popup_recycler);
+            View popupView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_popup, null);
+            popupWindow.setContentView(popupView);
+            RecyclerView recyclerView = popupView.findViewById(R.id.popup_recycler);
             List<BookInfo> bookInfoList = new ArrayList<>();
             List<File> files = FileUtils.listFiles(StoragePaths.groupDir);
             NovelItem novelItem = (NovelItem) item;
@@ -403,30 +401,30 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
             // group.
             for (File f : files) {
                 BookInfo bookInfo = new BookInfo();
-                String s = f.getName();
+                String fileName = f.getName();
                 // 设置文件名中的时间戳
-                String[] split = s.split("_");
+                String[] nameParts = fileName.split("_");
                 // The group file name must be "<name>_<millis>". Without a "_" this throws
                 // ArrayIndexOutOfBoundsException, and a non-numeric suffix throws
                 // NumberFormatException.
-                bookInfo.setUpdatedAt(Long.parseLong(split[1]));
+                bookInfo.setUpdatedAt(Long.parseLong(nameParts[1]));
                 // 设置文件名
-                bookInfo.setTitle(s);
+                bookInfo.setTitle(fileName);
                 // 设置分组文件路径
                 bookInfo.setAuthor(f.getAbsolutePath());
 
                 String bookRootPath = novelItem.getBookRootPath();
-                String s1 = FileUtils.readText(f.getAbsolutePath());
-                if (TextUtils.isEmpty(s1)) {
+                String content = FileUtils.readText(f.getAbsolutePath());
+                if (TextUtils.isEmpty(content)) {
                     bookInfo.setVisible(false);
                     bookInfoList.add(bookInfo);
                 } else {
-                    String[] split1 = s1.split("\n");
+                    String[] lines = content.split("\n");
                     boolean contains = false;
-                    for (String s2 : split1) {
+                    for (String line : lines) {
                         // Group membership is an exact match on the novel's absolute root path,
                         // one path per line.
-                        if (s2.equals(bookRootPath)) {
+                        if (line.equals(bookRootPath)) {
                             contains = true;
                             break;
                         }
@@ -439,10 +437,10 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
             PopupTextAdapter adapter = new PopupTextAdapter(bookInfoList);
             recyclerView.setAdapter(adapter);
 
-            adapter.setListener(position1 -> selectNovelInPopup(bookInfoList, novelItem, adapter, popupWindow, position1));
+            adapter.setListener(groupPosition -> selectNovelInPopup(bookInfoList, novelItem, adapter, popupWindow, groupPosition));
 
             recyclerView.setLayoutManager(new MyLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
-            v.findViewById(R.id.close).setOnClickListener(v1 -> popupWindow.dismiss());
+            popupView.findViewById(R.id.close).setOnClickListener(v -> popupWindow.dismiss());
             // The activity window is dimmed to 0.5 while the popup shows. The dismiss listener
             // restores it to 1 however the popup closes.
             popupWindow.setOnDismissListener(this::resetWindowAlpha);
@@ -459,21 +457,21 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
      * group marked as containing it, then appends the path to the chosen group. Picking the group
      * it is already in therefore keeps it there once, moved to the end of that file.
      */
-    private void selectNovelInPopup(List<BookInfo> l, NovelItem novelItem, PopupTextAdapter adapter, PopupWindow window, int position) {
+    private void selectNovelInPopup(List<BookInfo> groups, NovelItem novelItem, PopupTextAdapter adapter, PopupWindow window, int position) {
         //先清除
-        for (BookInfo b : l) {
+        for (BookInfo group : groups) {
             // The shared builder is cleared for each group before that group's remaining lines are
             // collected.
             builder.delete(0, builder.length());
-            if (b.isVisible()) {
-                String s1 = FileUtils.readText(b.getAuthor());
-                if (TextUtils.isEmpty(s1)) {
+            if (group.isVisible()) {
+                String content = FileUtils.readText(group.getAuthor());
+                if (TextUtils.isEmpty(content)) {
                     continue;
                 }
-                String[] split1 = s1.split("\n");
-                for (String s2 : split1) {
-                    if (!novelItem.getBookRootPath().equals(s2)) {
-                        builder.append(s2).append("\n");
+                String[] lines = content.split("\n");
+                for (String line : lines) {
+                    if (!novelItem.getBookRootPath().equals(line)) {
+                        builder.append(line).append("\n");
                     }
                 }
                 // This drops the trailing "\n" left by the loop, so the rewritten file has no
@@ -481,18 +479,18 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
                 if (builder.length() > 0) {
                     builder.delete(builder.length() - 1, builder.length());
                 }
-                FileUtils.writeText(builder.toString(), b.getAuthor());
-                b.setVisible(false);
+                FileUtils.writeText(builder.toString(), group.getAuthor());
+                group.setVisible(false);
             }
         }
         //新增
         builder.delete(0, builder.length());
-        builder.append(FileUtils.readText(l.get(position).getAuthor()));
+        builder.append(FileUtils.readText(groups.get(position).getAuthor()));
         // If the chosen group file was empty, it now starts with a blank line. That line matches
         // no novel path and is skipped when filtering.
         builder.append("\n").append(novelItem.getBookRootPath());
-        FileUtils.writeText(builder.toString(), l.get(position).getAuthor());
-        l.get(position).setVisible(true);
+        FileUtils.writeText(builder.toString(), groups.get(position).getAuthor());
+        groups.get(position).setVisible(true);
         adapter.notifyDataSetChanged();
         window.dismiss();
     }
@@ -526,12 +524,12 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
         // files are read again on every comparison. A missing or non-numeric file throws
         // NullPointerException or NumberFormatException and aborts the whole reload.
         allNovels.sort((o1, o2) -> {
-            String createTime1 = FileUtils.readText(o1.getAbsolutePath() + "/更新时间");
-            Objects.requireNonNull(createTime1);
-            long time1 = Long.parseLong(createTime1.trim());
-            String createTime2 = FileUtils.readText(o2.getAbsolutePath() + "/更新时间");
-            Objects.requireNonNull(createTime2);
-            long time2 = Long.parseLong(createTime2.trim());
+            String updateTime1 = FileUtils.readText(o1.getAbsolutePath() + "/更新时间");
+            Objects.requireNonNull(updateTime1);
+            long time1 = Long.parseLong(updateTime1.trim());
+            String updateTime2 = FileUtils.readText(o2.getAbsolutePath() + "/更新时间");
+            Objects.requireNonNull(updateTime2);
+            long time2 = Long.parseLong(updateTime2.trim());
             return -Long.compare(time1, time2);
         });
         for (File novel : allNovels) {
@@ -544,21 +542,20 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
             String name = novel.getName();
             String createTime = FileUtils.readText(novel.getAbsolutePath() + "/创建时间");
             Objects.requireNonNull(createTime);
-            long time = Long.parseLong(createTime.trim());
+            long createdTime = Long.parseLong(createTime.trim());
             String updateTime = FileUtils.readText(novel.getAbsolutePath() + "/更新时间");
             Objects.requireNonNull(updateTime);
             long updatedTime = Long.parseLong(updateTime.trim());
             String description = FileUtils.readText(novel.getAbsolutePath() + "/描述");
             String framePath = FileUtils.readText(novel.getAbsolutePath() + "/封面");
-            NovelItem item = new NovelItem.NovelItemBuilder()
+            novelItems.add(new NovelItem.NovelItemBuilder()
                     .withUpdateTimeMillis(updatedTime)
                     .withFramePath(framePath)
                     .withBookRootPath(novel.getAbsolutePath())
                     .withBookName(name.split("_")[0])
                     .withBookDescription(description)
-                    .withCreateTimeMillis(time)
-                    .build();
-            novelItems.add(item);
+                    .withCreateTimeMillis(createdTime)
+                    .build());
         }
         novelAdapter.notifyDataSetChanged();
     }
@@ -570,33 +567,32 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
         // Same ordering and parsing rules as reloadNovelsFiltered, but without the path filter.
         // Keep the two methods in step.
         allNovels.sort((o1, o2) -> {
-            String createTime1 = FileUtils.readText(o1.getAbsolutePath() + "/更新时间");
-            Objects.requireNonNull(createTime1);
-            long time1 = Long.parseLong(createTime1.trim());
-            String createTime2 = FileUtils.readText(o2.getAbsolutePath() + "/更新时间");
-            Objects.requireNonNull(createTime2);
-            long time2 = Long.parseLong(createTime2.trim());
+            String updateTime1 = FileUtils.readText(o1.getAbsolutePath() + "/更新时间");
+            Objects.requireNonNull(updateTime1);
+            long time1 = Long.parseLong(updateTime1.trim());
+            String updateTime2 = FileUtils.readText(o2.getAbsolutePath() + "/更新时间");
+            Objects.requireNonNull(updateTime2);
+            long time2 = Long.parseLong(updateTime2.trim());
             return -Long.compare(time1, time2);
         });
         for (File novel : allNovels) {
             String name = novel.getName();
             String createTime = FileUtils.readText(novel.getAbsolutePath() + "/创建时间");
             Objects.requireNonNull(createTime);
-            long time = Long.parseLong(createTime.trim());
+            long createdTime = Long.parseLong(createTime.trim());
             String updateTime = FileUtils.readText(novel.getAbsolutePath() + "/更新时间");
             Objects.requireNonNull(updateTime);
             long updatedTime = Long.parseLong(updateTime.trim());
             String description = FileUtils.readText(novel.getAbsolutePath() + "/描述");
             String framePath = FileUtils.readText(novel.getAbsolutePath() + "/封面");
-            NovelItem item = new NovelItem.NovelItemBuilder()
+            novelItems.add(new NovelItem.NovelItemBuilder()
                     .withUpdateTimeMillis(updatedTime)
                     .withFramePath(framePath)
                     .withBookRootPath(novel.getAbsolutePath())
                     .withBookName(name.split("_")[0])
                     .withBookDescription(description)
-                    .withCreateTimeMillis(time)
-                    .build();
-            novelItems.add(item);
+                    .withCreateTimeMillis(createdTime)
+                    .build());
         }
         novelAdapter.notifyDataSetChanged();
     }

@@ -57,8 +57,8 @@ public class SRToggleButton extends View implements View.OnClickListener {
      */
     private void runAnimation(long timeStart, float duration) {
         while (animating) {
-            float deltaTime = (System.currentTimeMillis() - timeStart) / duration;
-            float moveDistance = deltaTime * travelDistance;
+            float fraction = (System.currentTimeMillis() - timeStart) / duration;
+            float moveDistance = fraction * travelDistance;
             if (isOpen) {
                 //若当前状态是开，则进行关的动画
                 thumbPosition = travelDistance - moveDistance;

@@ -165,8 +165,8 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             // 获取当前的字符串内容
             Editable text = getText();
             if (text == null) return;
-            String str = text.toString();
-            searchText = str;
+            String fullText = text.toString();
+            searchText = fullText;
 
             // 统计关键字的数量
             // Those after the match before the current one, where the walk back stops.
@@ -182,7 +182,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
                     new AlertDialog.Builder(getContext())
                             .setTitle("提示")
                             .setMessage("已经到头了，是否从后开始查找？")
-                            .setPositiveButton("确定", (dialog, which) -> searchFromEnd(str, keyword, dialog, which))
+                            .setPositiveButton("确定", (dialog, which) -> searchFromEnd(fullText, keyword, dialog, which))
                             .setCancelable(false)
                             .show();
                     return;
@@ -192,8 +192,8 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             }
 
             // 计算关键字的坐标
-            matchIndex = --matchIndex;
-            matchCount = str.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
+            matchIndex--;
+            matchCount = fullText.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
             Layout layout = getLayout();
             matchOffset = searchText.length();
             int line = layout.getLineForOffset(matchOffset);
@@ -248,8 +248,8 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             // 获取当前的字符串内容
             Editable text = getText();
             if (text == null) return;
-            String str = text.toString();
-            searchText = str;
+            String fullText = text.toString();
+            searchText = fullText;
 
             // 找到下一个关键字的位置
             for (int i = 0; i <= matchIndex; i++) {
@@ -259,7 +259,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
                     new AlertDialog.Builder(getContext())
                             .setTitle("提示")
                             .setMessage("已经到底了，是否从头开始查找？")
-                            .setPositiveButton("确定", (dialog, which) -> searchFromStart(str, keyword, dialog, which))
+                            .setPositiveButton("确定", (dialog, which) -> searchFromStart(fullText, keyword, dialog, which))
                             .setCancelable(false)
                             .show();
                     return;
@@ -269,12 +269,12 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             }
 
             // 计算关键字的坐标
-            matchIndex = ++matchIndex;
-            matchCount = str.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
+            matchIndex++;
+            matchCount = fullText.split(Pattern.quote(keyword), -1).length - 1 - matchIndex;
             Layout layout = getLayout();
             // Start of the last hit, counted from the full text. On "ab-ab-ab" with matchIndex 1,
             // the remainder is "-ab", so 8 - 3 - 2 = 3.
-            matchOffset = str.length() - searchText.length() - keyword.length();
+            matchOffset = fullText.length() - searchText.length() - keyword.length();
             int line = layout.getLineForOffset(matchOffset);
             layout.getLineBounds(line, startRect);
             if (startRect != null) {
@@ -324,8 +324,8 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
         Map<TagColor, List<Rect>> rectMap = new HashMap<>();
         Editable text = getText();
         if (text == null) return rectMap;
-        String str = text.toString();
-        int textLength = str.length();
+        String fullText = text.toString();
+        int textLength = fullText.length();
         for (TagColor mark : markData) {
             if (TextUtils.isEmpty(mark.getTag()) || TextUtils.isEmpty(mark.getColor()))
                 continue;
@@ -335,7 +335,7 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
                 // A miss gives lastTagOffset - 1 (for example 5 → 4), which is what the
                 // pre-decrement below compares against. A hit overwrites lastTagOffset at the next
                 // step anyway.
-                int tagBeginOffset = str.substring(lastTagOffset).indexOf(mark.getTag()) + lastTagOffset;
+                int tagBeginOffset = fullText.substring(lastTagOffset).indexOf(mark.getTag()) + lastTagOffset;
                 // indexOf 返回 -1 时说明后面再没有该标签
                 if (tagBeginOffset == --lastTagOffset)
                     break;
@@ -377,11 +377,11 @@ public class SRReplaceEditText extends AppCompatEditText implements TextWatcher 
             canvas.drawColor(Color.WHITE);
             if (highlighting && tagRects.size() > 0) {
                 // 遍历矩形数据，绘制标签的高亮背景
-                for (TagColor data : tagRects.keySet()) {
+                for (TagColor mark : tagRects.keySet()) {
                     // parseColor throws on a malformed color string. That skips the rest of this
                     // frame's boxes, but super.onDraw still runs because it sits outside the try.
-                    highlightPaint.setColor(Color.parseColor(data.getColor()));
-                    List<Rect> rects = tagRects.get(data);
+                    highlightPaint.setColor(Color.parseColor(mark.getColor()));
+                    List<Rect> rects = tagRects.get(mark);
                     if (rects == null) continue;
                     for (Rect rect : rects) {
                         canvas.drawRect(rect, highlightPaint);

@@ -54,7 +54,7 @@ public class OutLineView extends View {
      */
     public RectF rectF = new RectF(0, 0, 0, 0);//临时的矩形，可重复利用
 
-    public com.su.srnv.view.outline.OutLine headOutLine; //要绘制的大纲，最顶层的元素
+    public OutLine headOutLine; //要绘制的大纲，最顶层的元素
 
     public LineClickListener outLineCallback;
 
@@ -154,7 +154,7 @@ public class OutLineView extends View {
      * @param outLine 元素
      * @return 区域高度
      */
-    public final float measureHeight(com.su.srnv.view.outline.OutLine outLine) {
+    public final float measureHeight(OutLine outLine) {
         if (outLine == null) {
             return 0;
         }
@@ -180,21 +180,21 @@ public class OutLineView extends View {
      * 测量元素区域
      *
      * @param outLine    当前要绘制的元素
-     * @param preOutLine 当前元素的父元素
+     * @param parentOutLine 当前元素的父元素
      * @param top        布局区域的起点
      */
-    public final void layoutLines(com.su.srnv.view.outline.OutLine outLine, com.su.srnv.view.outline.OutLine preOutLine, int top) {
+    public final void layoutLines(OutLine outLine, OutLine parentOutLine, int top) {
 
         // The root is skipped because its region comes from onMeasure. A child needs its parent's
         // region already set, since its left edge is taken from the parent's right edge.
-        if (outLine.getLayer() > 0 && preOutLine != null) {
-            float left = preOutLine.getRegion().right + horizontalGap;
+        if (outLine.getLayer() > 0 && parentOutLine != null) {
+            float left = parentOutLine.getRegion().right + horizontalGap;
             //根据txt内容测量高度
             float height = measureHeight(outLine);
             outLine.setRegion(new RectF(left, top, textWidth + left, height + top));
         }
 
-        List<com.su.srnv.view.outline.OutLine> outLines = outLine.getSubOutLines();
+        List<OutLine> outLines = outLine.getSubOutLines();
         for (int i = 0; i < outLines.size(); i++) {
             layoutLines(outLines.get(i), outLine, top);
             // The next sibling starts below the taller of this box and its subtree, so
@@ -206,9 +206,9 @@ public class OutLineView extends View {
             // region.
             if (outLine.getLayer() == 0 && i == 0) {
                 //第一个子元素布局完成后，根据顶层第一个子元素的位置确定根节点的垂直位置
-                com.su.srnv.view.outline.OutLine firstLayer2 = headOutLine.getSubOutLines().get(0);
+                OutLine firstChild = headOutLine.getSubOutLines().get(0);
                 float height = measureHeight(headOutLine);
-                float y = firstLayer2.getRegion().centerY() - height / 2;
+                float y = firstChild.getRegion().centerY() - height / 2;
                 rectF.set(rectF.left, y, rectF.right, height + y);
                 headOutLine.setRegion(rectF);
             }
@@ -223,7 +223,7 @@ public class OutLineView extends View {
      * @param x       x
      * @param y       y
      */
-    public final void hitTest(com.su.srnv.view.outline.OutLine outLine, float x, float y) {
+    public final void hitTest(OutLine outLine, float x, float y) {
         //点击区域
         if (outLine.getRegion() != null) {
             if (outLine.getRegion().contains((int) x, (int) y)) {
@@ -231,16 +231,16 @@ public class OutLineView extends View {
             }
         }
 
-        List<com.su.srnv.view.outline.OutLine> outLines = outLine.getSubOutLines();
+        List<OutLine> outLines = outLine.getSubOutLines();
         if (outLines.size() > 0) {
             // A child whose box holds the point ends the walk at this level; later siblings and
             // that child's subtree are not searched.
-            for (com.su.srnv.view.outline.OutLine o : outLines) { //前面的元素先检查
-                if (o.getRegion() != null && o.getRegion().contains((int) x, (int) y)) {
-                    notifyLineClick(o);
+            for (OutLine child : outLines) { //前面的元素先检查
+                if (child.getRegion() != null && child.getRegion().contains((int) x, (int) y)) {
+                    notifyLineClick(child);
                     return;
                 }
-                hitTest(o, x, y);
+                hitTest(child, x, y);
             }
         }
     }
@@ -248,11 +248,11 @@ public class OutLineView extends View {
     /**
      * 通知大纲点击回调
      *
-     * @param o 当前被点击的大纲项目
+     * @param outLine 当前被点击的大纲项目
      */
-    public final void notifyLineClick(com.su.srnv.view.outline.OutLine o) {
+    public final void notifyLineClick(OutLine outLine) {
         if (this.outLineCallback != null) {
-            this.outLineCallback.onLineClick(o);
+            this.outLineCallback.onLineClick(outLine);
         }
     }
 
@@ -262,7 +262,7 @@ public class OutLineView extends View {
      * @param outLine 当前元素
      * @param canvas  画布
      */
-    public final void drawLineText(com.su.srnv.view.outline.OutLine outLine, Canvas canvas) {
+    public final void drawLineText(OutLine outLine, Canvas canvas) {
         stringBuilder.delete(0, stringBuilder.length());
         stringBuilder.append(outLine.getText());
 
@@ -286,7 +286,7 @@ public class OutLineView extends View {
      * @param outLine 大纲项目
      * @param canvas  画布
      */
-    public final void drawLineTree(com.su.srnv.view.outline.OutLine outLine, Canvas canvas) {
+    public final void drawLineTree(OutLine outLine, Canvas canvas) {
         // The root box is always filled red; rectColor applies only to the other layers.
         if (outLine.getLayer() == 0) {
             paint.setColor(Color.RED);
@@ -305,7 +305,7 @@ public class OutLineView extends View {
         drawLineText(outLine, canvas);
 
         float lineX = 0;
-        List<com.su.srnv.view.outline.OutLine> outLines = outLine.getSubOutLines();
+        List<OutLine> outLines = outLine.getSubOutLines();
         if (outLines.size() > 0) {
 
             // Connectors are a stub from the parent's right edge, a spine through the first to
@@ -361,10 +361,10 @@ public class OutLineView extends View {
         }
 
         float height = 0;
-        for (OutLine o : outLines) {
+        for (OutLine child : outLines) {
             // Each child contributes its own returned value plus another gap. For example, two 50
             // px leaves with a 15 px gap give (65 + 15) × 2 = 160.
-            height += computeHeight(o) + verticalGap;
+            height += computeHeight(child) + verticalGap;
         }
 
         outLine.setChildHeight(height);
@@ -392,8 +392,8 @@ public class OutLineView extends View {
                 depthHolder[0] = outLine.getLayer();
             }
         } else {
-            for (OutLine o : outLines) {
-                depthHolder[0] = findMaxLayer(depthHolder, o);
+            for (OutLine child : outLines) {
+                depthHolder[0] = findMaxLayer(depthHolder, child);
             }
         }
         return depthHolder[0];
@@ -439,11 +439,11 @@ public class OutLineView extends View {
         measuredWidth = (maxLayer + 1) * (horizontalGap + textWidth) + getPaddingStart() + getPaddingEnd();
 
         //计算最左边起始绘制位置
-        float l = getPaddingStart();
+        float left = getPaddingStart();
         float height = measureHeight(headOutLine);
         float y = getPaddingTop();
 
-        rectF.set(l, y, l + textWidth, y + height);
+        rectF.set(left, y, left + textWidth, y + height);
 
         // The root region must exist before layoutLines, which places layer 1 from its right edge.
         headOutLine.setRegion(rectF);
@@ -453,9 +453,7 @@ public class OutLineView extends View {
 
         // computeHeight must run before this layout pass, because layout reads the childHeight
         // values it fills in.
-        int top = getPaddingTop();
-
-        layoutLines(headOutLine, null, top);
+        layoutLines(headOutLine, null, getPaddingTop());
 
         setMeasuredDimension((int) measuredWidth, (int) measuredHeight);
     }

@@ -111,7 +111,7 @@ public class BookFrameCreator extends View {
                     if (items == null) {
                         return true;
                     }
-                    boolean flag = false;
+                    boolean hit = false;
                     // Walks from the end because drawLayers paints in list order, so the last item
                     // is on top and wins the hit test.
                     for (int i = items.size() - 1; i >= 0; i--) {
@@ -138,11 +138,11 @@ public class BookFrameCreator extends View {
                             // Stops a scrolling parent from taking the gesture once an item is
                             // grabbed.
                             getParent().requestDisallowInterceptTouchEvent(true);
-                            flag = true;
+                            hit = true;
                             break;
                         }
                     }
-                    if (!flag) {
+                    if (!hit) {
                         selectedItem = null;
                     }
                     break;
@@ -305,12 +305,12 @@ public class BookFrameCreator extends View {
         return (float) Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
     }
 
-    private void pickColorInto(TextView textView, View v) {
+    private void pickColorInto(TextView colorView, View v) {
         showColorDialog(color -> {
             // Drops alpha and pads to six hex digits, for example 0xFF00FF00 becomes "#00ff00".
             String hex = String.format("#%06x", color & 0xffffff);
-            textView.setText(hex);
-            textView.setTextColor(Color.parseColor(hex));
+            colorView.setText(hex);
+            colorView.setTextColor(Color.parseColor(hex));
         });
     }
 
@@ -320,26 +320,25 @@ public class BookFrameCreator extends View {
         picker.show();
     }
 
-    private void applyTextInput(TextView textView, EditText textSize, EditText text, TextItem textItem, String[] fontPath, DialogInterface dialog, int which) {
+    private void applyTextInput(TextView colorView, EditText sizeInput, EditText textInput, TextItem textItem, String[] fontPath, DialogInterface dialog, int which) {
         try {
-            String textColor = textView.getText().toString().trim();
+            String textColor = colorView.getText().toString().trim();
             // Throws on non-numeric input before any field of the item is changed, so a bad size
             // leaves the item as it was.
-            int size_pixel = Integer.parseInt(textSize.getText().toString().trim());
-            String text_ = text.getText().toString();
+            int sizePx = Integer.parseInt(sizeInput.getText().toString().trim());
+            String text = textInput.getText().toString();
 
             textItem.setTitle(textColor);
             // A fresh Paint with the default typeface measures the text, not the chosen font.
-            Paint p = new Paint();
+            Paint measurePaint = new Paint();
             // 设置字体大小
-            p.setTextSize(size_pixel);
+            measurePaint.setTextSize(sizePx);
             // 测量文字的宽度 高度
-            float width = p.measureText(text_);
-            float height = p.descent() - p.ascent();
-            Rect rect1 = new Rect(textItem.getBounds().left, textItem.getBounds().top, textItem.getBounds().left + (int) width, textItem.getBounds().top + (int) height);
-            textItem.setBounds(rect1);
-            textItem.setText(text_);
-            textItem.setSize(size_pixel);
+            float width = measurePaint.measureText(text);
+            float height = measurePaint.descent() - measurePaint.ascent();
+            textItem.setBounds(new Rect(textItem.getBounds().left, textItem.getBounds().top, textItem.getBounds().left + (int) width, textItem.getBounds().top + (int) height));
+            textItem.setText(text);
+            textItem.setSize(sizePx);
             // fontPath stays null until a font is picked in the spinner. In that case the item
             // keeps its current typeface.
             if (!TextUtils.isEmpty(fontPath[0])) {
@@ -359,10 +358,10 @@ public class BookFrameCreator extends View {
 
     // 编辑文字
     public final void editTextItem(TextItem textItem) {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_text_item, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_text_item, null);
         // A one-element array lets the spinner lambda store the chosen file name.
         final String[] fontPath = new String[1];
-        NiceSpinner niceSpinner = inflate.findViewById(R.id.spinner);
+        NiceSpinner niceSpinner = dialogView.findViewById(R.id.spinner);
         List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
         List<String> dataset = new ArrayList<>();
         for (File file : files) {
@@ -373,24 +372,24 @@ public class BookFrameCreator extends View {
             fontPath[0] = dataset.get(position);
         });
 
-        TextView textView = inflate.findViewById(R.id.textColor);
-        textView.setOnClickListener(v -> {
-            pickColorInto(textView, v);
+        TextView colorView = dialogView.findViewById(R.id.textColor);
+        colorView.setOnClickListener(v -> {
+            pickColorInto(colorView, v);
         });
-        EditText textSize = inflate.findViewById(R.id.textSize);
-        EditText text = inflate.findViewById(R.id.text);
-        text.setText(textItem.getText());
-        textSize.setText("" + textItem.getSize());
-        textView.setText(textItem.getTitle());
-        textView.setTextColor(Color.parseColor(textItem.getTitle()));
+        EditText sizeInput = dialogView.findViewById(R.id.textSize);
+        EditText textInput = dialogView.findViewById(R.id.text);
+        textInput.setText(textItem.getText());
+        sizeInput.setText("" + textItem.getSize());
+        colorView.setText(textItem.getTitle());
+        colorView.setTextColor(Color.parseColor(textItem.getTitle()));
 
         new AlertDialog.Builder(getContext())
                 .setTitle("修改文字")
                 .setCancelable(false)
-                .setView(inflate)
-                .setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton("创建", (dialog1, which) -> {
-                    applyTextInput(textView, textSize, text, textItem, fontPath, dialog1, which);
+                .setView(dialogView)
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("创建", (dialog, which) -> {
+                    applyTextInput(colorView, sizeInput, textInput, textItem, fontPath, dialog, which);
                 }).show();
     }
 
@@ -418,12 +417,12 @@ public class BookFrameCreator extends View {
             if (boundable instanceof LabeledItem) {
                 LabeledItem cover = (LabeledItem) boundable;
                 Rect rect = cover.getBounds();
-                Bitmap bitmap1 = BitmapFactory.decodeFile(cover.getLabel());
+                Bitmap image = BitmapFactory.decodeFile(cover.getLabel());
                 // Passing a null source rect stretches the whole image to the item's bounds.
-                canvas.drawBitmap(bitmap1, null, rect, paint);
+                canvas.drawBitmap(image, null, rect, paint);
             } else if (boundable instanceof TextItem) {
                 TextItem textItem = (TextItem) boundable;
-                Rect rect1 = textItem.getBounds();
+                Rect rect = textItem.getBounds();
                 String text = textItem.getText();
                 Typeface typeface = textItem.getTypeface();
                 paint.setColor(Color.parseColor(textItem.getTitle()));
@@ -435,7 +434,7 @@ public class BookFrameCreator extends View {
                     paint.setTypeface(Typeface.DEFAULT);
                 }
                 // The text is drawn with rect.bottom as the baseline.
-                canvas.drawText(text, rect1.left, rect1.bottom, paint);
+                canvas.drawText(text, rect.left, rect.bottom, paint);
             }
         }
     }
@@ -495,15 +494,15 @@ public class BookFrameCreator extends View {
             return;
         }
         LabeledItem cover = (LabeledItem) selectedItem;
-        Bitmap bitmap1 = BitmapFactory.decodeFile(imagePath);
+        Bitmap image = BitmapFactory.decodeFile(imagePath);
         // A file that is no image is refused, and the item keeps its picture.
-        if (bitmap1 == null) {
+        if (image == null) {
             ToastUtils.showToast("无法读取该图片");
             return;
         }
         cover.setLabel(imagePath);
         // Resets the bounds to the image's pixel size, keeping the top-left corner.
-        cover.setBounds(new Rect(cover.getBounds().left, cover.getBounds().top, cover.getBounds().left + bitmap1.getWidth(), cover.getBounds().top + bitmap1.getHeight()));
+        cover.setBounds(new Rect(cover.getBounds().left, cover.getBounds().top, cover.getBounds().left + image.getWidth(), cover.getBounds().top + image.getHeight()));
         redraw();
     }
 

@@ -87,8 +87,8 @@ public class SRContentTextView extends View {
                     canvas.drawText(texts.get(j), bounds.get(j).left, bounds.get(j).top, paint);
                 }
             } else if (block instanceof TextElement) {
-                TextElement textElement = (TextElement) block;
-                canvas.drawBitmap(FileUtils.loadBitmap(getContext(), FileUtils.getImageUri(getContext(), textElement.getText())), null, textElement.getBounds(), paint);
+                TextElement imageElement = (TextElement) block;
+                canvas.drawBitmap(FileUtils.loadBitmap(getContext(), FileUtils.getImageUri(getContext(), imageElement.getText())), null, imageElement.getBounds(), paint);
             }
         }
     }
@@ -111,12 +111,11 @@ public class SRContentTextView extends View {
             blocks.clear();
             currentY = getPaddingTop();
             contentWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingEnd() - getPaddingStart();
-            TextElement textElement;
             // Each line of the text is either an image path or one paragraph.
-            for (String t : text.split("\n")) {
+            for (String line : text.split("\n")) {
                 //如果是图片，计算出来图片的大小
-                if (isImagePath(t)) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(t);
+                if (isImagePath(line)) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(line);
                     if (bitmap == null) {
                         ToastUtils.showToast("部分图片加载失败");
                         continue;
@@ -127,9 +126,8 @@ public class SRContentTextView extends View {
                     // 400x200 bitmap with contentWidth 1000 gives 500.
                     int imgHeight = (int) ((float) height / width * contentWidth);
 
-                    textElement = new TextElement(t, new Rect(getPaddingStart(), currentY, contentWidth + getPaddingStart(), currentY + imgHeight));
                     //将这张图片添加到集合中
-                    blocks.add(textElement);
+                    blocks.add(new TextElement(line, new Rect(getPaddingStart(), currentY, contentWidth + getPaddingStart(), currentY + imgHeight)));
                     //增加高度
                     currentY += imgHeight;
                 } else {
@@ -140,7 +138,7 @@ public class SRContentTextView extends View {
                     List<String> texts = new ArrayList<>();
                     List<Rect> bounds = new ArrayList<>();
                     lineBuffer.delete(0, lineBuffer.length());
-                    lineBuffer.append(t);
+                    lineBuffer.append(line);
                     while (lineBuffer.length() > 0) {
                         //获取能够绘制的文字个数
                         int len = paint.breakText(lineBuffer.toString(), true, contentWidth, textWidthHolder);
