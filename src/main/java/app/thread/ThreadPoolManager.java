@@ -29,9 +29,9 @@ public class ThreadPoolManager {
     /**
      * A null runnable is dropped without error.
      */
-    public void execute(Runnable run) {
-        if (run != null) {
-            executor.execute(run);
+    public void execute(Runnable task) {
+        if (task != null) {
+            executor.execute(task);
         }
     }
 }

@@ -24,8 +24,8 @@ import java.util.List;
 public class AdManager {
 
 
-    public static void skipToMain(ViewGroup FmSplash, Activity OmSplash) {
-        openMainActivity(FmSplash, OmSplash);
+    public static void skipToMain(ViewGroup splashContainer, Activity splashActivity) {
+        openMainActivity(splashContainer, splashActivity);
     }
 
 
@@ -47,8 +47,8 @@ public class AdManager {
 
         TTAdNative.NativeExpressAdListener listener = new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("信息流广告加载失败", i + ":" + s);
+            public void onError(int code, String message) {
+                Log.e("信息流广告加载失败", code + ":" + message);
             }
 
             @Override
@@ -114,10 +114,10 @@ public class AdManager {
      * The splash container is emptied, MainActivity is started, and then the splash Activity is
      * finished. This is the one exit that the splash error, timeout, skip and end paths all use.
      */
-    public static void openMainActivity(ViewGroup FmSplash, Activity OmSplash) {
-        FmSplash.removeAllViews();
-        OmSplash.startActivity(new Intent(OmSplash, MainActivity.class));
-        OmSplash.finish();
+    public static void openMainActivity(ViewGroup splashContainer, Activity splashActivity) {
+        splashContainer.removeAllViews();
+        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+        splashActivity.finish();
     }
 
 
@@ -143,8 +143,8 @@ public class AdManager {
                 .supportMultiProcess(false)
                 .build(), new TTAdSdk.InitCallback() {
             @Override
-            public void fail(int i, String s) {
-                Log.e("初始化广告", "失败:code:" + i + ",reason:" + s);
+            public void fail(int code, String message) {
+                Log.e("初始化广告", "失败:code:" + code + ",reason:" + message);
             }
 
             @Override
@@ -170,8 +170,8 @@ public class AdManager {
 
         TTAdNative.FullScreenVideoAdListener listener = new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("插屏广告", i + "：" + s);
+            public void onError(int code, String message) {
+                Log.e("插屏广告", code + "：" + message);
             }
 
             @Override

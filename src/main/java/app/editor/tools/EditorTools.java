@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -95,11 +96,11 @@ public class EditorTools {
         ResultCallback modelResult = (isOk, result) -> {
             // textModelPanel must exist in the window. Each tap flips it between GONE and VISIBLE,
             // and INVISIBLE counts as shown, so the next tap hides it.
-            View _textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
-            if (_textModelPanel.getVisibility() == View.GONE) {
-                _textModelPanel.setVisibility(View.VISIBLE);
+            View textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
+            if (textModelPanel.getVisibility() == View.GONE) {
+                textModelPanel.setVisibility(View.VISIBLE);
             } else {
-                _textModelPanel.setVisibility(View.GONE);
+                textModelPanel.setVisibility(View.GONE);
             }
         };
         list.add(new ToolItem("模板", R.drawable.ic_intersection, modelResult));
@@ -132,7 +133,7 @@ public class EditorTools {
                 titleEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, progress);
                 textSize.setText(progress + "");
                 // Stored under one global key, not per novel like the night preference.
-                SharedPrefs.putFloat2(activity, "textSize", (float) progress);
+                SharedPrefs.putFloat2(activity, "textSize", progress);
             });
             new AlertDialog.Builder(activity)
                     .setCancelable(true)
@@ -147,16 +148,16 @@ public class EditorTools {
             View root = LayoutInflater.from(activity).inflate(R.layout.dialog_font_type, null);
             NiceSpinner spinner = root.findViewById(R.id.spinner);
             List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
-            List<String> list1 = new ArrayList<>();
+            List<String> fontNames = new ArrayList<>();
             for (File file : files) {
-                list1.add(file.getName());
+                fontNames.add(file.getName());
             }
-            spinner.attachDataSource(list1);
+            spinner.attachDataSource(fontNames);
             // A one-element array gives the lambda a slot it can write to, since captured locals
             // must be effectively final.
             final String[] selectedItem = new String[1];
-            spinner.setOnSpinnerItemSelectedListener((parent, view1, position, id) -> {
-                selectedItem[0] = list1.get(position);
+            spinner.setOnSpinnerItemSelectedListener((parent, view, position, id) -> {
+                selectedItem[0] = fontNames.get(position);
                 if (TextUtils.isEmpty(selectedItem[0])) {
                     return;
                 }
@@ -206,27 +207,25 @@ public class EditorTools {
 
         // 复制标题
         ResultCallback copyTitleResult = (isOk, result) -> {
-            String temp = titleEdit.getText().toString();
-            ClipboardHelper.copyText(activity, temp);
+            ClipboardHelper.copyText(activity, titleEdit.getText().toString());
             ToastUtils.showToast("已经复制章节标题");
         };
         list.add(new ToolItem("标题", R.drawable.ic_copy, copyTitleResult));
 
         // 复制内容
         ResultCallback copyContentResult = (isOk, result) -> {
-            String temp = contentEdit.getText().toString();
-            ClipboardHelper.copyText(activity, temp);
+            ClipboardHelper.copyText(activity, contentEdit.getText().toString());
             ToastUtils.showToast("已经复制章节内容");
         };
         list.add(new ToolItem("内容", R.drawable.ic_copy, copyContentResult));
 
         // 截图
         ResultCallback screenshotResult = (isOk, result) -> {
-            String title2 = titleEdit.getText().toString();
-            String content2 = contentEdit.getText().toString();
+            String chapterTitle = titleEdit.getText().toString();
+            String chapterContent = contentEdit.getText().toString();
             ChapterItem screenshotChapter = new ChapterItem.ChapterItemBuilder()
-                    .withChapterTitle(title2)
-                    .withChapterContent(content2)
+                    .withChapterTitle(chapterTitle)
+                    .withChapterContent(chapterContent)
                     .build();
             Intent intent = new Intent(activity, ScreenShotActivity.class);
             intent.putExtra("novel", novel);
@@ -241,10 +240,9 @@ public class EditorTools {
             // stay reachable after TimeLineActivity starts.
             title = titleEdit.getText().toString();
             content = contentEdit.getText().toString();
-            Intent intentCurrent = activity.getIntent();
             // The launching intent must carry a "chapter" extra; its creation time forms the
             // chapter id.
-            ChapterItem chapter = (ChapterItem) intentCurrent.getSerializableExtra("chapter");
+            ChapterItem chapter = (ChapterItem) activity.getIntent().getSerializableExtra("chapter");
             Intent intent = new Intent(activity, TimeLineActivity.class);
             // The table name uses the same book name and creation time pattern as the night
             // preference key, without the suffix.
@@ -294,14 +292,14 @@ public class EditorTools {
                             .setTitle("文本内容")
                             .setCancelable(false)
                             .setView(view)
-                            .setPositiveButton("修改", (dialog, w) -> {
-                                String t = textEdit.getText().toString();
-                                String k = keywordEdit.getText().toString().trim();
+                            .setPositiveButton("修改", (dialog, which) -> {
+                                String text = textEdit.getText().toString();
+                                String keywords = keywordEdit.getText().toString().trim();
                                 // Both fields are required; keywords are trimmed but the text is
                                 // saved as typed.
-                                if (!TextUtils.isEmpty(t) && !TextUtils.isEmpty(k)) {
-                                    articles.get(position).setArticleText(t);
-                                    articles.get(position).setKeywords(k);
+                                if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(keywords)) {
+                                    articles.get(position).setArticleText(text);
+                                    articles.get(position).setKeywords(keywords);
                                     searchResultAdapter.notifyItemChanged(position);
                                     ArticleDao.update(database[0], articles.get(position), articles.get(position).getId());
                                     ToastUtils.showToast("修改成功");
@@ -310,13 +308,13 @@ public class EditorTools {
                                     ToastUtils.showToast("请输入内容");
                                 }
                             })
-                            .setNegativeButton("取消", (dialog, w1) -> dialog.dismiss())
+                            .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                             .show();
                 }
 
                 @Override
                 public void onItemLongClick(int position) {
-                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("text", articles.get(position).getArticleText()));
                     ToastUtils.showToast("已经复制改内容");
                 }
@@ -354,8 +352,7 @@ public class EditorTools {
                     .setView(root)
                     .setCancelable(false)
                     .show();
-            View viewById = root.findViewById(R.id.close);
-            viewById.setOnClickListener(view -> dialog.dismiss());
+            root.findViewById(R.id.close).setOnClickListener(view -> dialog.dismiss());
         };
         list.add(new ToolItem("检索", R.drawable.ic_graphic_design, searchResult));
 
@@ -404,14 +401,14 @@ public class EditorTools {
      */
     public static void applyNightMode(Activity activity, View rootView, TextView bookNameTv, TextView subtitleTv,
                                       Toolbar toolbar, EditText titleEdit, EditText contentEdit, ImageView logoImg,
-                                      ArrayList toolItems, NovelItem novel,
+                                      ArrayList<ListItem> toolItems, NovelItem novel,
                                       ToolAdapter toolBarAdapter, boolean isNight) {
         // Both views are looked up in the whole window and must exist there, or setting their
         // background throws a NullPointerException.
         View textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
         View tabLayout = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
         if (isNight) {
-            int color = Color.parseColor("#000000");
+            int color = Color.BLACK;
             rootView.setBackgroundColor(color);
             bookNameTv.setTextColor(Color.WHITE);
             subtitleTv.setTextColor(Color.WHITE);
@@ -421,7 +418,7 @@ public class EditorTools {
             titleEdit.setTextColor(Color.WHITE);
             contentEdit.setTextColor(Color.WHITE);
             logoImg.setImageResource(R.drawable.ic_sleep);
-            for (ListItem item : (ArrayList<ListItem>) toolItems) {
+            for (ListItem item : toolItems) {
                 ((ToolItem) item).setNight(true);
                 if (item instanceof SwitchToolItem) {
                     ((SwitchToolItem) item).setOpen(true);
@@ -442,7 +439,7 @@ public class EditorTools {
             titleEdit.setTextColor(Color.BLACK);
             contentEdit.setTextColor(Color.BLACK);
             logoImg.setImageResource(R.drawable.logo_small);
-            for (ListItem item : (ArrayList<ListItem>) toolItems) {
+            for (ListItem item : toolItems) {
                 ((ToolItem) item).setNight(false);
                 if (item instanceof SwitchToolItem) {
                     ((SwitchToolItem) item).setOpen(false);
@@ -464,10 +461,10 @@ public class EditorTools {
                                         ImageView logoImg, TextView bookNameTv, TextView subtitleTv,
                                         Toolbar toolbar, NovelItem novel,
                                         ArrayList<ListItem> toolItems) {
-        boolean isNight2 = SharedPrefs.getBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night");
+        boolean isNight = SharedPrefs.getBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night");
         // Only the night appearance is applied here. When the preference is false nothing is
         // touched, and the views keep the colors from the layout.
-        if (isNight2) {
+        if (isNight) {
             // Every entry is cast to ToolItem, so the list may only hold ToolItem instances or
             // subclasses; anything else throws ClassCastException.
             for (ListItem item : toolItems) {
@@ -476,20 +473,20 @@ public class EditorTools {
                     ((SwitchToolItem) item).setOpen(true);
                 }
             }
-            View textModelPanel2 = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
-            View tabLayout2 = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
-            int color2 = Color.parseColor("#000000");
-            rootView.setBackgroundColor(color2);
+            View textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
+            View tabLayout = activity.getWindow().getDecorView().findViewById(R.id.tabLayout);
+            int color = Color.BLACK;
+            rootView.setBackgroundColor(color);
             bookNameTv.setTextColor(Color.WHITE);
             subtitleTv.setTextColor(Color.WHITE);
-            toolbar.setBackgroundColor(color2);
-            titleEdit.setBackgroundColor(color2);
-            contentEdit.setBackgroundColor(color2);
+            toolbar.setBackgroundColor(color);
+            titleEdit.setBackgroundColor(color);
+            contentEdit.setBackgroundColor(color);
             titleEdit.setTextColor(Color.WHITE);
             contentEdit.setTextColor(Color.WHITE);
             logoImg.setImageResource(R.drawable.ic_sleep);
-            textModelPanel2.setBackgroundColor(color2);
-            tabLayout2.setBackgroundColor(color2);
+            textModelPanel.setBackgroundColor(color);
+            tabLayout.setBackgroundColor(color);
             ImmersionBar.with(activity).statusBarDarkFont(false).init();
         }
     }
@@ -510,36 +507,36 @@ public class EditorTools {
         ChapterItem chapter = (ChapterItem) intent.getSerializableExtra("chapter");
         FileUtils.prepareFile(chapter.getChapterPath());
         String text = contentEdit.getText().toString();
-        String title2 = titleEdit.getText().toString();
+        String newTitle = titleEdit.getText().toString();
         // Title and content must both be non-empty; nothing is written otherwise.
-        if (TextUtils.isEmpty(title2) || TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(newTitle) || TextUtils.isEmpty(text)) {
             ToastUtils.showToast("请输入内容");
             return;
         }
         NameFilter nameFilter = new NameFilter();
         // An illegal title is replaced with its filtered form and the method returns without
         // saving; the user has to save again.
-        if (nameFilter.hasIllegalChars(title2)) {
-            titleEdit.setText(nameFilter.filter(title2));
+        if (nameFilter.hasIllegalChars(newTitle)) {
+            titleEdit.setText(nameFilter.filter(newTitle));
             ToastUtils.showToast("章节标题包含非法符号，已经过滤");
             return;
         }
         // The time is taken before any write and later stored as decimal milliseconds in the
         // novel's 更新时间 file.
         long time = System.currentTimeMillis();
-        String temp = chapter.getChapterPath();
+        String chapterPath = chapter.getChapterPath();
         // The hash id is everything after the last underscore of the path, e.g. "dir/Old_7f3"
         // gives "7f3". An underscore inside the title does not change this, and a path with no
         // underscore yields the whole path.
-        String hashId = temp.substring(temp.lastIndexOf("_") + 1);
-        if (!chapter.getChapterTitle().equals(title2)) {
+        String hashId = chapterPath.substring(chapterPath.lastIndexOf("_") + 1);
+        if (!chapter.getChapterTitle().equals(newTitle)) {
             // The new path keeps the directory and the hash id and swaps only the title part, so
             // "dir/Old_7f3" renamed to "New" becomes "dir/New_7f3".
-            String name = chapter.getChapterPath().substring(0, chapter.getChapterPath().lastIndexOf("/")) + "/" + title2 + "_" + hashId;
+            String newPath = chapter.getChapterPath().substring(0, chapter.getChapterPath().lastIndexOf("/")) + "/" + newTitle + "_" + hashId;
             FileUtils.deleteRecursively(chapter.getChapterPath());
-            FileUtils.writeText(text, name);
-            chapter.setChapterPath(name);
-            chapter.setChapterTitle(title2);
+            FileUtils.writeText(text, newPath);
+            chapter.setChapterPath(newPath);
+            chapter.setChapterTitle(newTitle);
         } else {
             FileUtils.writeText(text, chapter.getChapterPath());
         }

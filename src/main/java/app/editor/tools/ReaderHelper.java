@@ -39,47 +39,47 @@ public class ReaderHelper {
         updateCharCount(s, charAmount);
     }
 
-    public static void autoSave(Activity this_, long[] clickTime, long[] autoSaveTime, NovelItem novelItem, ChapterItem chapterItem, EditText title, EditText content, CircleProgressView progressView) {
-        saveWithProgress(this_, clickTime, autoSaveTime,
+    public static void autoSave(Activity activity, long[] lastSaveTime, long[] lastSnapshotTime, NovelItem novelItem, ChapterItem chapterItem, EditText title, EditText content, CircleProgressView progressView) {
+        saveWithProgress(activity, lastSaveTime, lastSnapshotTime,
                 novelItem, chapterItem, title, content, progressView);
     }
 
     /**
-     * clickTime and autoSaveTime are one-element arrays so that the caller's listeners keep the
-     * updated timestamps. A snapshot is taken at most every "timelineSaveTime" seconds (60 when
+     * lastSaveTime and lastSnapshotTime are one-element arrays so that the caller's listeners keep
+     * the updated timestamps. A snapshot is taken at most every "timelineSaveTime" seconds (60 when
      * it is 0) and a rename at most every "saveTime" seconds (5 when it is 0).
      */
     public static void saveWithProgress(
-            Activity this_,
-            long[] clickTime,
-            long[] autoSaveTime,
+            Activity activity,
+            long[] lastSaveTime,
+            long[] lastSnapshotTime,
             NovelItem novelItem,
             ChapterItem chapterItem,
             EditText tvTitle,
             EditText etContent,
             CircleProgressView progressView) {
-        int autoSaveTimeInt = SharedPrefs.getInt2(this_, "timelineSaveTime");
-        if (autoSaveTimeInt == 0) {
-            autoSaveTimeInt = 60;
+        int snapshotInterval = SharedPrefs.getInt2(activity, "timelineSaveTime");
+        if (snapshotInterval == 0) {
+            snapshotInterval = 60;
         }
-        if (System.currentTimeMillis() - autoSaveTime[0] > autoSaveTimeInt * 1000) {
-            autoSaveTime[0] = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastSnapshotTime[0] > snapshotInterval * 1000) {
+            lastSnapshotTime[0] = System.currentTimeMillis();
             // Per-novel key, for example "Book_123".
-            String thisNovelItemDbName = novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis();
+            String tableName = novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis();
             String chapterId = "chapter_" + chapterItem.getCreateTime();
             List<TimeLine> lineList = new ArrayList<>();
             TimeLine timeLine = new TimeLine(chapterId, tvTitle.getText().toString(), etContent.getText().toString(), System.currentTimeMillis(), "编辑时时光机自动保存");
             lineList.add(timeLine);
-            ChapterDao.insertAll(thisNovelItemDbName, lineList);
+            ChapterDao.insertAll(tableName, lineList);
         }
-        int autoSaveTimeIntProgress = SharedPrefs.getInt2(this_, "saveTime");
-        if (autoSaveTimeIntProgress == 0) {
-            autoSaveTimeIntProgress = 5;
+        int saveInterval = SharedPrefs.getInt2(activity, "saveTime");
+        if (saveInterval == 0) {
+            saveInterval = 5;
         }
-        if (System.currentTimeMillis() - clickTime[0] > autoSaveTimeIntProgress * 1000) {
-            clickTime[0] = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastSaveTime[0] > saveInterval * 1000) {
+            lastSaveTime[0] = System.currentTimeMillis();
             // After the rename, the progress view shows for 1000 ms.
-            EditorTools.renameChapter(this_, tvTitle, etContent);
+            EditorTools.renameChapter(activity, tvTitle, etContent);
             progressView.setVisibility(View.VISIBLE);
             progressView.postDelayed(() -> progressView.setVisibility(View.INVISIBLE), 1000);
         }
@@ -143,12 +143,12 @@ public class ReaderHelper {
         updateCharCount(etContent.getText(), totalWords);
 
         // Both timers start now, so the first snapshot and rename wait a full interval.
-        final long[] clickTime = {System.currentTimeMillis()};
-        final long[] autoSaveTime = {System.currentTimeMillis()};
+        final long[] lastSaveTime = {System.currentTimeMillis()};
+        final long[] lastSnapshotTime = {System.currentTimeMillis()};
 
         final StringBuilder stringBuilder = new StringBuilder();
 
-        final long[] currentTime = new long[1];
+        final long[] lastEnterTime = new long[1];
 
         // 回车时插入空行并缩进新段落
         etContent.setOnKeyListener((v, keyCode, event) -> {
@@ -156,8 +156,8 @@ public class ReaderHelper {
             // Only key down rewrites the text, however long the key is held before it comes up.
             // The 100 ms window spaces out the repeats of a held key.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN &&
-                    System.currentTimeMillis() - currentTime[0] > 100) {
-                currentTime[0] = System.currentTimeMillis();
+                    System.currentTimeMillis() - lastEnterTime[0] > 100) {
+                lastEnterTime[0] = System.currentTimeMillis();
 
                 String tempContent = etContent.getText().toString();
                 int inputIndex = etContent.getSelectionStart();
@@ -166,12 +166,12 @@ public class ReaderHelper {
                 // For example, "abc|def" becomes "abc\n\n" followed by eight spaces and then
                 // "|def", with the caret at 3+2+8 = 13.
                 stringBuilder.append("\n\n").append("        ");
-                int one = stringBuilder.toString().length();
+                int caretPosition = stringBuilder.toString().length();
                 stringBuilder.append(tempContent.substring(inputIndex));
 
                 // setText fires the TextWatcher, so counting and auto-save also run for this edit.
                 etContent.setText(stringBuilder.toString());
-                etContent.setSelection(one);
+                etContent.setSelection(caretPosition);
                 stringBuilder.delete(0, stringBuilder.length());
 
                 // Consuming Enter stops the EditText from inserting its own newline.
@@ -198,7 +198,7 @@ public class ReaderHelper {
 
                 // The title's context must be an Activity.
                 autoSave((Activity) tvTitle.getContext(),
-                        clickTime, autoSaveTime,
+                        lastSaveTime, lastSnapshotTime,
                         novelItem, chapterItem, tvTitle, etContent, progressView);
 
                 autoScroll(etContent);

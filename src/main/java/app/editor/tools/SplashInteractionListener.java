@@ -15,10 +15,10 @@ public class SplashInteractionListener implements TTSplashAd.AdInteractionListen
      * Supplies group and context, so this listener's exits use the same container and Activity as
      * the load listener.
      */
-    public final SplashLoadListener outer;
+    public final SplashLoadListener loadListener;
 
     public SplashInteractionListener(SplashLoadListener listener) {
-        outer = listener;
+        loadListener = listener;
     }
 
     @Override
@@ -36,13 +36,13 @@ public class SplashInteractionListener implements TTSplashAd.AdInteractionListen
      */
     @Override
     public void onAdSkip() {
-        AdManager.skipToMain(outer.group,
-                (Activity) outer.context);
+        AdManager.skipToMain(loadListener.group,
+                (Activity) loadListener.context);
     }
 
     @Override
     public void onAdTimeOver() {
-        AdManager.skipToMain(outer.group,
-                (Activity) outer.context);
+        AdManager.skipToMain(loadListener.group,
+                (Activity) loadListener.context);
     }
 }

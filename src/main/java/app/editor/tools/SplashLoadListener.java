@@ -33,8 +33,8 @@ public final class SplashLoadListener implements TTAdNative.SplashAdListener {
 
     @MainThread
     @Override
-    public void onError(int i, String s) {
-        Log.e("请求广告失败", i + ":" + s);
+    public void onError(int code, String message) {
+        Log.e("请求广告失败", code + ":" + message);
         AdManager.skipToMain(group, (Activity) context);
     }
 
