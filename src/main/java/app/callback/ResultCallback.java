@@ -4,5 +4,5 @@ public interface ResultCallback {
     /**
      * A single abstract method, so a lambda can implement it.
      */
-    void onResult(int code, String msg);
+    void onResult(int position, String name);
 }

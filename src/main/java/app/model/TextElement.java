@@ -20,8 +20,8 @@ public class TextElement implements Element {
     /**
      * Both references are stored as given, and neither is checked for null.
      */
-    public TextElement(String text, Rect bounding) {
+    public TextElement(String text, Rect bounds) {
         this.text = text;
-        this.bounds = bounding;
+        this.bounds = bounds;
     }
 }

@@ -6,6 +6,6 @@ public class ToggleHolder {
      * Public and mutable, so callers may change it after construction.
      */
     public boolean enabled;
-    public ToggleHolder(boolean b) { this.enabled = b; }
+    public ToggleHolder(boolean enabled) { this.enabled = enabled; }
     public boolean isEnabled() { return enabled; }
 }

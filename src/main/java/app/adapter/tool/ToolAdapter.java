@@ -39,7 +39,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ItemViewHolder> implements
         // `SwitchToolItem`.
         ListItem item = items.get(position);
         // view type 0 is a plain tool item, 2 a switch item
-        if (item.viewType() == 0) {
+        if (item.viewType() == ToolItem.viewType) {
             ToolItem toolItem = (ToolItem) item;
             ImageView icon = holder.view.findViewById(R.id.icon);
             TextView name = holder.view.findViewById(R.id.name);
@@ -60,7 +60,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ItemViewHolder> implements
             holder.view.setTag(position);
             holder.view.setOnClickListener(this);
             Log.e("lll", "lll" + toolItem.isNight());
-        } else if (item.viewType() == 2) {
+        } else if (item.viewType() == SwitchToolItem.viewType) {
             SwitchToolItem toolItem = (SwitchToolItem) item;
             SRToggleButton toggleButton = holder.view.findViewById(R.id.toggle);
             TextView textView = holder.view.findViewById(R.id.name);
@@ -80,7 +80,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ItemViewHolder> implements
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every type other than 0 gets the switch layout, including types other than 2, which
         // `onBindViewHolder` then leaves unfilled.
-        if (viewType == 0) {
+        if (viewType == ToolItem.viewType) {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tool, parent, false));
         } else {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tool_switch, parent, false));
@@ -103,7 +103,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ItemViewHolder> implements
 
         ListItem item = items.get(position);
         // Repeats the type check so the cast below cannot meet a switch item.
-        if (item.viewType() == 0) {
+        if (item.viewType() == ToolItem.viewType) {
             ToolItem toolItem = (ToolItem) item;
             toolItem.getOption().onResult(position, toolItem.getName());
         }

@@ -4,7 +4,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -62,25 +61,23 @@ public class AppLogUtils {
 
     public static boolean isPackageInstalled(Context context, String targetPackage) {
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo info;
         try {
             // A missing package throws NameNotFoundException and is reported as not installed.
-            info = packageManager.getPackageInfo(targetPackage, 128);
-            return info != null;
+            return packageManager.getPackageInfo(targetPackage, PackageManager.GET_META_DATA) != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
 
-    public static boolean checkJsonTypes(JSONObject jsonObject, @Nullable Class<?>[] keyTypes, @Nullable Class<?>[] listClazzTypes) throws JSONException {
+    public static boolean checkJsonTypes(JSONObject jsonObject, @Nullable Class<?>[] valueTypes, @Nullable Class<?>[] elementTypes) throws JSONException {
         if (jsonObject == null) {
             return false;
         } else {
             Iterator<String> iter = jsonObject.keys();
-            Object obj;
+            Object element;
             while (true) {
-                // Array elements are checked against listClazzTypes and every other value against
-                // keyTypes. A null type array skips its check, and an empty array always passes.
+                // Array elements are checked against elementTypes and every other value against
+                // valueTypes. A null type array skips its check, and an empty array always passes.
                 while (iter.hasNext()) {
                     String key = iter.next();
                     Object value = jsonObject.get(key);
@@ -90,14 +87,14 @@ public class AppLogUtils {
                     if (value instanceof JSONArray) {
                         JSONArray array = (JSONArray) value;
                         for (int i = 0; i < array.length(); ++i) {
-                            obj = array.get(i);
+                            element = array.get(i);
                             // The match is by exact class, so subclasses of a listed type are
                             // rejected.
-                            if (listClazzTypes != null && !containsInstance(listClazzTypes, obj.getClass())) {
+                            if (elementTypes != null && !containsInstance(elementTypes, element.getClass())) {
                                 return false;
                             }
                         }
-                    } else if (keyTypes != null && !containsInstance(keyTypes, value.getClass())) {
+                    } else if (valueTypes != null && !containsInstance(valueTypes, value.getClass())) {
                         return false;
                     }
                 }
@@ -107,10 +104,9 @@ public class AppLogUtils {
     }
 
     public static <T> boolean containsInstance(T[] classes, T target) {
-        Object[] items = classes;
         int count = classes.length;
         for (int index = 0; index < count; ++index) {
-            T clazz = (T) items[index];
+            T clazz = classes[index];
             // Reference equality, so for Class arguments this is an exact-type match.
             if (clazz == target) {
                 return true;

@@ -52,13 +52,13 @@ public class ArticleDao {
      * 根据id排重。
      */
     public static List<Article> distinctById(List<Article> articles) {
-        List<Article> distinctedArticles = new ArrayList<>();
+        List<Article> distinctArticles = new ArrayList<>();
         for (Article article : articles) {
-            if (!containsId(distinctedArticles, article.getId())) {
-                distinctedArticles.add(article);
+            if (!containsId(distinctArticles, article.getId())) {
+                distinctArticles.add(article);
             }
         }
-        return distinctedArticles;
+        return distinctArticles;
     }
 
     /**
@@ -70,25 +70,25 @@ public class ArticleDao {
         SQLiteDatabase database = ArticleDbHelper.getInstance(tableName).getWritableDatabase();
         StringBuilder sql = new StringBuilder();
         List<String> args = new ArrayList<>();
-        int k = keywords.length;
-        //从k开始逐步自减
-        for (int n = k; n > 0; n--) {
-            for (List<Integer> combination : Combinations.combinations(k, n)) {
+        int keywordCount = keywords.length;
+        //从keywordCount开始逐步自减
+        for (int size = keywordCount; size > 0; size--) {
+            for (List<Integer> combination : Combinations.combinations(keywordCount, size)) {
                 sql.delete(0, sql.length());
                 args.clear();
                 // The table name goes into the SQL text; keyword values are bound as arguments. A
                 // % or _ typed in a keyword still acts as a LIKE wildcard.
                 sql.append("select * from '").append(tableName).append("' where ");
-                for (Integer integer : combination) {
+                for (Integer keywordIndex : combination) {
                     if (keywordOrText) {
                         sql.append("keywords like ?");
                     } else {
                         sql.append("articleText like ?");
                     }
-                    args.add("%" + keywords[integer] + "%");
+                    args.add("%" + keywords[keywordIndex] + "%");
                     // Positions in a combination are distinct, so indexOf gives this term's place
                     // and " and " goes only between terms.
-                    if (combination.indexOf(integer) < combination.size() - 1) {
+                    if (combination.indexOf(keywordIndex) < combination.size() - 1) {
                         sql.append(" and ");
                     }
                 }

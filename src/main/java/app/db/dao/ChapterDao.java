@@ -19,15 +19,15 @@ public class ChapterDao {
     /**
      * 批量插入。
      */
-    public static void insertAll(String tableName,List<TimeLine> chapterContents){
+    public static void insertAll(String tableName,List<TimeLine> timeLines){
         SQLiteDatabase database=ChapterDbHelper.getInstance(tableName).getWritableDatabase();
-        for (TimeLine chapterContent : chapterContents) {
+        for (TimeLine timeLine : timeLines) {
             ContentValues values=new ContentValues();
-            values.put("chapterId",chapterContent.getChapterId());
-            values.put("chapterTitle",chapterContent.getChapterTitle());
-            values.put("chapterContent",chapterContent.getChapterContent());
-            values.put("timeMillis",chapterContent.getTimeMillis());
-            values.put("reason",chapterContent.getReason());
+            values.put("chapterId",timeLine.getChapterId());
+            values.put("chapterTitle",timeLine.getChapterTitle());
+            values.put("chapterContent",timeLine.getChapterContent());
+            values.put("timeMillis",timeLine.getTimeMillis());
+            values.put("reason",timeLine.getReason());
             // If chapterContent is already stored, the unique constraint fails, insert returns -1,
             // and the loop goes on.
             database.insert(tableName,null,values);
@@ -54,7 +54,7 @@ public class ChapterDao {
      */
     @SuppressLint("Range")
     public static List<TimeLine> queryPage(String tableName,String chapterId,int pageRow,int page){
-        List<TimeLine> contents=new ArrayList<>();
+        List<TimeLine> timeLines=new ArrayList<>();
         SQLiteDatabase database=ChapterDbHelper.getInstance(tableName).getWritableDatabase();
         // Newest timeMillis first. The offset is pageRow*page, so pageRow 20, page 2 skips 40 rows
         // and returns rows 41 to 60. pageRow, page and tableName go into the SQL text, not as
@@ -72,14 +72,14 @@ public class ChapterDao {
             long timeMillis=cursor.getLong(cursor.getColumnIndex("timeMillis"));
             String reason=cursor.getString(cursor.getColumnIndex("reason"));
             //构建对象
-            TimeLine article=new TimeLine(tempChapterId, chapterTitle, chapterContent, timeMillis, reason);
-            article.setId(id);
+            TimeLine timeLine=new TimeLine(tempChapterId, chapterTitle, chapterContent, timeMillis, reason);
+            timeLine.setId(id);
             //补充到数据列表中
-            contents.add(article);
+            timeLines.add(timeLine);
         }
         cursor.close();
         database.close();
-        return contents;
+        return timeLines;
     }
 
     /**
@@ -95,15 +95,15 @@ public class ChapterDao {
     /**
      * 根据id更新一条记录。
      */
-    public static void update(String tableName,TimeLine newChapterContent,long id){
+    public static void update(String tableName,TimeLine newTimeLine,long id){
         SQLiteDatabase database=ChapterDbHelper.getInstance(tableName).getWritableDatabase();
         ContentValues values=new ContentValues();
-        values.put("chapterId",newChapterContent.getChapterId());
-        values.put("chapterTitle",newChapterContent.getChapterTitle());
-        values.put("chapterContent",newChapterContent.getChapterContent());
-        values.put("timeMillis",newChapterContent.getTimeMillis());
-        values.put("reason",newChapterContent.getReason());
-        // The row is chosen by id. The chapterId in newChapterContent replaces the stored one.
+        values.put("chapterId",newTimeLine.getChapterId());
+        values.put("chapterTitle",newTimeLine.getChapterTitle());
+        values.put("chapterContent",newTimeLine.getChapterContent());
+        values.put("timeMillis",newTimeLine.getTimeMillis());
+        values.put("reason",newTimeLine.getReason());
+        // The row is chosen by id. The chapterId in newTimeLine replaces the stored one.
         database.update(tableName,values,"id=?",new String[]{id+""});
         database.close();
     }

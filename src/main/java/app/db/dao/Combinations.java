@@ -18,29 +18,29 @@ public class Combinations {
     }
 
     /**
-     * n1[0] is the index of the list being filled. It is a one-element array so every recursion
-     * level shares it.
+     * listIndex[0] is the index of the list being filled. It is a one-element array so every
+     * recursion level shares it.
      */
-    public static void fillCombinations(int begin, int rest, int n, int k, List<List<Integer>> lists, int[] n1) {
+    public static void fillCombinations(int begin, int rest, int n, int k, List<List<Integer>> lists, int[] listIndex) {
         if (rest > 0) {
             while (begin <= n - rest) {
-                if (lists.get(n1[0]).size() <= k - rest) {
+                if (lists.get(listIndex[0]).size() <= k - rest) {
                     //如果列表已满，则只改动最后一个元素，否则新增元素
-                    lists.get(n1[0]).add(begin);
+                    lists.get(listIndex[0]).add(begin);
                 } else {
-                    lists.get(n1[0]).set(k - rest, begin);
+                    lists.get(listIndex[0]).set(k - rest, begin);
                 }
-                fillCombinations(begin + 1, rest - 1, n, k, lists, n1);
+                fillCombinations(begin + 1, rest - 1, n, k, lists, listIndex);
                 begin++;
             }
         } else {
             //新建列表，并保存至lists
             List<Integer> list = new ArrayList<>();
             //取当前列表中除最后一项外的部分
-            list.addAll(lists.get(n1[0]).subList(0, lists.get(n1[0]).size() - 1));
+            list.addAll(lists.get(listIndex[0]).subList(0, lists.get(listIndex[0]).size() - 1));
             lists.add(list);
             //开始下一组添加
-            n1[0]++;
+            listIndex[0]++;
         }
     }
 

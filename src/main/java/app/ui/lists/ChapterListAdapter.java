@@ -34,7 +34,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ItemViewHolder> imp
         ListItem item = items.get(position);
         // Items reporting viewType() 0 must be ChapterItem, or the cast throws. Other items stay
         // unbound, with no text and no listeners.
-        if (item.viewType() == 0) {
+        if (item.viewType() == ChapterItem.viewType) {
             ChapterItem chapterItem = (ChapterItem) item;
             TextView chapterTitleView = holder.view.findViewById(R.id.chapterTitle);
             TextView updateTimeView = holder.view.findViewById(R.id.updateTime);

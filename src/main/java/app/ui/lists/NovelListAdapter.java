@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.srnv.R;
 import com.su.srnv.app.App;
+import com.su.srnv.main.model.ADItem;
 import com.su.srnv.main.model.ListItem;
 import com.su.srnv.main.model.NovelItem;
 
@@ -35,7 +36,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
         try {
             // Type 0 rows are novels. Any other type is treated as an ad row and loads a native
             // banner into its expressContainer.
-            if (getItemViewType(position) == 0) {
+            if (getItemViewType(position) == NovelItem.viewType) {
                 TextView bookNameView = holder.view.findViewById(R.id.bookName);
                 TextView bookDescriptionView = holder.view.findViewById(R.id.bookDescription);
                 TextView updateTimeView = holder.view.findViewById(R.id.updateTime);
@@ -78,7 +79,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 1 gets the ad layout and every other type the novel layout. Both are inflated
         // against the list, so layout_ attributes on the layout root apply.
-        if (viewType == 1) {
+        if (viewType == ADItem.viewType) {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_express_ad, parent, false));
         } else {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_novel, parent, false));

@@ -115,14 +115,14 @@ public class Logger2 {
         }
 
         /**
-         * The default value of {@link #poolMaxSize}.
+         * The default value of {@link #maxRecycleCount}.
          */
-        private static final int DEFAULT_POOL_MAX_SIZE = 16;
+        private static final int DEFAULT_MAX_RECYCLE_COUNT = 16;
 
         /**
          * The maximum number of times a message is returned to the pool.
          */
-        public static int poolMaxSize = DEFAULT_POOL_MAX_SIZE;
+        public static int maxRecycleCount = DEFAULT_MAX_RECYCLE_COUNT;
 
         /**
          * Lock used to synchronize access to the message object pool.
@@ -151,21 +151,21 @@ public class Logger2 {
          *
          * <p>Access to this field is synchronized on {@link #poolLock}.
          */
-        public int poolSize;
+        public int recycleCount;
 
         /**
          * Contents are cleared before pooling so the next obtain starts empty. The counter belongs
-         * to this object, so each message is pooled at most poolMaxSize times and is then left to
-         * the garbage collector.
+         * to this object, so each message is pooled at most maxRecycleCount times and is then left
+         * to the garbage collector.
          */
         public void recycle() {
             builder.delete(0, builder.length());
             throwable = null;
             synchronized (poolLock) {
-                if (poolSize < poolMaxSize) {
+                if (recycleCount < maxRecycleCount) {
                     next = pool;
                     pool = this;
-                    poolSize++;
+                    recycleCount++;
                 }
             }
         }

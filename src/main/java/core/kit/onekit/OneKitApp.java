@@ -44,7 +44,7 @@ public class OneKitApp {
         List<ComponentRegistrar> allComponentRegistrars =
                 componentSource.discover(ComponentRegistrar.class);
 
-        List<AppInfo> responseComponents = componentSource.discover(AppInfo.class);
+        List<AppInfo> appInfos = componentSource.discover(AppInfo.class);
         List<Component<?>> components = new ArrayList<>();
 
         components.add(
@@ -53,8 +53,8 @@ public class OneKitApp {
         components.add(
                 Component.singleton(initializedContext, Context.class));
 
-        if (!responseComponents.isEmpty()) {
-            AppInfo appInfo = responseComponents.get(0);
+        if (!appInfos.isEmpty()) {
+            AppInfo appInfo = appInfos.get(0);
 
             if (appInfo instanceof AppInfoProvider) {
                 AppInfoProvider appInfoProvider = (AppInfoProvider) appInfo;
@@ -101,10 +101,10 @@ public class OneKitApp {
      * Only the first call builds the app. Later calls return that app and ignore their own context
      * and config.
      */
-    public static OneKitApp initializeApp(Context context, AppConfig component) {
+    public static OneKitApp initializeApp(Context context, AppConfig appConfig) {
         synchronized (OneKitApp.class) {
             if (instance == null) {
-                instance = new OneKitApp(context, component);
+                instance = new OneKitApp(context, appConfig);
             }
         }
         return instance;

@@ -2,6 +2,7 @@ package core.kit.permission;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -22,12 +23,12 @@ import java.util.Set;
 public final class PermissionManager {
     public static final String tag = "a";
     public static PermissionManager instance;
-    public final Set<String> manifestPermissions = new HashSet(1);
-    public final List<WeakReference<?>> refs = new ArrayList();
-    public final List<?> pending = new ArrayList(1);
-    public final Set<String> requestedPermissions = new HashSet(1);
-    public final List<WeakReference<?>> weakRefs = new ArrayList(1);
-    public static Map<String, Integer> permissionGroups = new HashMap();
+    public final Set<String> manifestPermissions = new HashSet<>(1);
+    public final List<WeakReference<?>> refs = new ArrayList<>();
+    public final List<?> pending = new ArrayList<>(1);
+    public final Set<String> requestedPermissions = new HashSet<>(1);
+    public final List<WeakReference<?>> weakRefs = new ArrayList<>(1);
+    public static Map<String, Integer> permissionGroups = new HashMap<>();
 
     public PermissionManager() {
         this.loadManifestPermissions();
@@ -45,10 +46,10 @@ public final class PermissionManager {
                 return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
             } catch (Throwable t) {
                 t.printStackTrace();
-                if (Build.VERSION.SDK_INT >= 23) {
-                    return -1;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    return PackageManager.PERMISSION_DENIED;
                 }
-                return 0;
+                return PackageManager.PERMISSION_GRANTED;
             }
         }
     }
@@ -72,7 +73,7 @@ public final class PermissionManager {
         } else if (permission == null) {
             throw new IllegalArgumentException("permission is null");
         } else {
-            return checkPermission(context, permission) == 0 || !this.manifestPermissions.contains(permission);
+            return checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED || !this.manifestPermissions.contains(permission);
         }
     }
 
@@ -82,11 +83,10 @@ public final class PermissionManager {
      */
     public final synchronized void loadManifestPermissions() {
         Field[] fields = Manifest.permission.class.getFields();
-        Field[] allFields = fields;
         int count = fields.length;
 
         for (int index = 0; index < count; ++index) {
-            Field field = allFields[index];
+            Field field = fields[index];
             String permName = null;
 
             try {
@@ -104,22 +104,20 @@ public final class PermissionManager {
     static {
         // Fine and coarse location share the LOCATION code, and both external storage permissions
         // share STORAGE.
-        int lg = PermissionCodes.LOCATION;
-        int ss = PermissionCodes.STORAGE;
         permissionGroups.put("android.permission.READ_CALENDAR", PermissionCodes.READ_CALENDAR);
         permissionGroups.put("android.permission.WRITE_CALENDAR", PermissionCodes.WRITE_CALENDAR);
         permissionGroups.put("android.permission.CALL_PHONE", PermissionCodes.CALL_PHONE);
-        permissionGroups.put("android.permission.ACCESS_FINE_LOCATION", lg);
+        permissionGroups.put("android.permission.ACCESS_FINE_LOCATION", PermissionCodes.LOCATION);
         permissionGroups.put("android.permission.RECORD_AUDIO", PermissionCodes.RECORD_AUDIO);
         permissionGroups.put("android.permission.READ_PHONE_STATE", PermissionCodes.READ_PHONE_STATE);
-        permissionGroups.put("android.permission.ACCESS_COARSE_LOCATION", lg);
+        permissionGroups.put("android.permission.ACCESS_COARSE_LOCATION", PermissionCodes.LOCATION);
         permissionGroups.put("android.permission.READ_SMS", PermissionCodes.READ_SMS);
         permissionGroups.put("android.permission.READ_CONTACTS", PermissionCodes.READ_CONTACTS);
         permissionGroups.put("android.permission.CAMERA", PermissionCodes.CAMERA);
-        permissionGroups.put("android.permission.WRITE_EXTERNAL_STORAGE", ss);
+        permissionGroups.put("android.permission.WRITE_EXTERNAL_STORAGE", PermissionCodes.STORAGE);
         // READ_EXTERNAL_STORAGE exists only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
-            permissionGroups.put("android.permission.READ_EXTERNAL_STORAGE", ss);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            permissionGroups.put("android.permission.READ_EXTERNAL_STORAGE", PermissionCodes.STORAGE);
         }
 
     }

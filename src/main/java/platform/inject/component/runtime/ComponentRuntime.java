@@ -40,8 +40,8 @@ public class ComponentRuntime implements Container {
             add(component);
         }
         for (ComponentRegistrar registrar : registrars) {
-            for (Object component : registrar.getComponents()) {
-                add((Component<?>) component);
+            for (Component<?> component : registrar.getComponents()) {
+                add(component);
             }
         }
     }
