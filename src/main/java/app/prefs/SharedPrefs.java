@@ -9,27 +9,27 @@ import android.content.SharedPreferences;
  */
 public class SharedPrefs {
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
         editor.putString(key, value).apply();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         return spf.getString(key, "");
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
         editor.putFloat(key, value).apply();
     }
 
-    public static Float getFloat2(Context context, String key) {
+    public static Float getFloat(Context context, String key) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         return spf.getFloat(key, 0.0f);
@@ -39,7 +39,7 @@ public class SharedPrefs {
      * The boxed value is unboxed for putInt, so null throws NullPointerException. apply updates
      * memory at once and writes to disk in the background.
      */
-    public static void putInt2(Context context, String key, Integer value) {
+    public static void putInt(Context context, String key, Integer value) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
@@ -50,20 +50,20 @@ public class SharedPrefs {
      * A missing key reads as 0. A key that holds another type makes getInt throw
      * ClassCastException.
      */
-    public static Integer getInt2(Context context, String key) {
+    public static Integer getInt(Context context, String key) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         return spf.getInt(key, 0);
     }
 
-    public static void putBoolean2(Context context, String key, Boolean value) {
+    public static void putBoolean(Context context, String key, Boolean value) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
         editor.putBoolean(key, value).apply();
     }
 
-    public static Boolean getBoolean2(Context context, String key) {
+    public static Boolean getBoolean(Context context, String key) {
         SharedPreferences spf = context.getSharedPreferences(
                 "com.su.srnv.sp", Context.MODE_PRIVATE);
         return spf.getBoolean(key, false);

@@ -29,20 +29,20 @@ public class ScoreManager {
      * update. A missing score reads as 0, and the sum wraps on int overflow.
      */
     public synchronized void addScore(Context context, int score) {
-        int currentScore = SharedPrefs.getInt2(context, "score");
-        SharedPrefs.putInt2(context,"score", currentScore+score);
+        int currentScore = SharedPrefs.getInt(context, "score");
+        SharedPrefs.putInt(context,"score", currentScore+score);
     }
 
     public synchronized int getScore(Context context) {
-        return SharedPrefs.getInt2(context, "score");
+        return SharedPrefs.getInt(context, "score");
     }
 
     /**
      * No lower bound is applied, so subtracting 5 from a score of 3 stores -2.
      */
     public synchronized void subtractScore(Context context, int score) {
-        int currentScore = SharedPrefs.getInt2(context, "score");
-        SharedPrefs.putInt2(context, "score",currentScore-score);
+        int currentScore = SharedPrefs.getInt(context, "score");
+        SharedPrefs.putInt(context, "score",currentScore-score);
 
     }
 

@@ -111,7 +111,7 @@ public class EditorTools {
         // The night preference key is book name, creation time and "_night". applyNightMode and
         // restoreNightMode build the same string, so all three must change together or the saved
         // state is no longer found.
-        boolean isNight = SharedPrefs.getBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night");
+        boolean isNight = SharedPrefs.getBoolean(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night");
         list.add(new SwitchToolItem("夜间", nightModeSwitch, isNight));
 
         // 字号
@@ -133,7 +133,7 @@ public class EditorTools {
                 titleEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, progress);
                 textSize.setText(progress + "");
                 // Stored under one global key, not per novel like the night preference.
-                SharedPrefs.putFloat2(activity, "textSize", progress);
+                SharedPrefs.putFloat(activity, "textSize", progress);
             });
             new AlertDialog.Builder(activity)
                     .setCancelable(true)
@@ -161,7 +161,7 @@ public class EditorTools {
                 if (TextUtils.isEmpty(selectedItem[0])) {
                     return;
                 }
-                SharedPrefs.putString2(activity, "font", selectedItem[0]);
+                SharedPrefs.putString(activity, "font", selectedItem[0]);
                 // The font directory and file name are joined with no separator, so fontDir must
                 // end with one.
                 Typeface font = Typeface.createFromFile(StoragePaths.fontDir + selectedItem[0]);
@@ -427,7 +427,7 @@ public class EditorTools {
             textModelPanel.setBackgroundColor(color);
             tabLayout.setBackgroundColor(color);
             ImmersionBar.with(activity).statusBarDarkFont(false).init();
-            SharedPrefs.putBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night", true);
+            SharedPrefs.putBoolean(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night", true);
         } else {
             int color = activity.getResources().getColor(R.color.silver);
             rootView.setBackgroundColor(color);
@@ -448,7 +448,7 @@ public class EditorTools {
             textModelPanel.setBackgroundColor(Color.WHITE);
             tabLayout.setBackgroundColor(Color.WHITE);
             ImmersionBar.with(activity).statusBarDarkFont(true).init();
-            SharedPrefs.putBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night", false);
+            SharedPrefs.putBoolean(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night", false);
         }
         // Redraws the tool items so their night flag and switch state show.
         toolBarAdapter.notifyDataSetChanged();
@@ -461,7 +461,7 @@ public class EditorTools {
                                         ImageView logoImg, TextView bookNameTv, TextView subtitleTv,
                                         Toolbar toolbar, NovelItem novel,
                                         ArrayList<ListItem> toolItems) {
-        boolean isNight = SharedPrefs.getBoolean2(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night");
+        boolean isNight = SharedPrefs.getBoolean(activity, novel.getBookName() + "_" + novel.getCreateTimeMillis() + "_night");
         // Only the night appearance is applied here. When the preference is false nothing is
         // touched, and the views keep the colors from the layout.
         if (isNight) {

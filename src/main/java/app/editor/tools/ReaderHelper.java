@@ -58,7 +58,7 @@ public class ReaderHelper {
             EditText tvTitle,
             EditText etContent,
             CircleProgressView progressView) {
-        int snapshotInterval = SharedPrefs.getInt2(activity, "timelineSaveTime");
+        int snapshotInterval = SharedPrefs.getInt(activity, "timelineSaveTime");
         if (snapshotInterval == 0) {
             snapshotInterval = 60;
         }
@@ -72,7 +72,7 @@ public class ReaderHelper {
             lineList.add(timeLine);
             ChapterDao.insertAll(tableName, lineList);
         }
-        int saveInterval = SharedPrefs.getInt2(activity, "saveTime");
+        int saveInterval = SharedPrefs.getInt(activity, "saveTime");
         if (saveInterval == 0) {
             saveInterval = 5;
         }
@@ -122,7 +122,7 @@ public class ReaderHelper {
         etContent.setLineSpacing(0f, 1.5f);
 
         // A value of 0 means unset, so the default is 25 sp. A stored value is applied in pixels.
-        float textSize = SharedPrefs.getFloat2(etContent.getContext(), "textSize");
+        float textSize = SharedPrefs.getFloat(etContent.getContext(), "textSize");
         if (textSize == 0f) {
             etContent.setTextSize(25f);
             tvTitle.setTextSize(25f);

@@ -44,7 +44,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<ItemViewHolder> imple
                 View groupView = holder.view.findViewById(R.id.group);
                 // The group button is wired only when the "group" preference is true. Otherwise it
                 // is hidden.
-                if (SharedPrefs.getBoolean2(holder.view.getContext(), "group")) {
+                if (SharedPrefs.getBoolean(holder.view.getContext(), "group")) {
                     groupView.setTag(position);
                     groupView.setOnClickListener(this);
                 } else {

@@ -225,13 +225,13 @@ public class CreateBookFrameTest extends AppTestCase {
         click(activity, R.id.finish);
         assertEquals("燃值不足，是否观看视频获取燃值？", shadowOf(dialog()).getMessage().toString());
         confirm(dialog());
-        assertEquals(1, (int) SharedPrefs.getInt2(context, "score"));
+        assertEquals(1, (int) SharedPrefs.getInt(context, "score"));
         assertEquals("燃值：1", activity.ranValue.getText().toString());
         click(activity, R.id.finish);
         assertEquals("是否完成封面创建？", shadowOf(dialog()).getMessage().toString());
         confirm(dialog());
         assertEquals("保存成功，请前往：" + StoragePaths.coverDir + " 目录下查看", toast());
-        assertEquals(0, (int) SharedPrefs.getInt2(context, "score"));
+        assertEquals(0, (int) SharedPrefs.getInt(context, "score"));
         assertEquals("燃值：0", activity.ranValue.getText().toString());
         File[] covers = new File(StoragePaths.coverDir).listFiles();
         assertEquals(1, covers.length);

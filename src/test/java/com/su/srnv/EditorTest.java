@@ -107,8 +107,8 @@ public class EditorTest extends AppTestCase {
     public void snapshotsAndSavesKeepTheirOwnIntervalsAndRefuseBadInput() throws Exception {
         NovelItem book = createBook("山海");
         File chapter = createChapter(book, "第1章", "开篇");
-        SharedPrefs.putInt2(context, "timelineSaveTime", 1);
-        SharedPrefs.putInt2(context, "saveTime", 3600);
+        SharedPrefs.putInt(context, "timelineSaveTime", 1);
+        SharedPrefs.putInt(context, "saveTime", 3600);
         ActivityController<EditActivity> controller = openEditor(book);
         EditActivity editor = controller.get();
         String table = book.getBookName() + "_" + book.getCreateTimeMillis();
@@ -123,8 +123,8 @@ public class EditorTest extends AppTestCase {
         assertEquals("开篇", FileUtils.readText(chapter.getPath()));
 
         // The save interval is its own setting; an illegal title is filtered and that save skipped.
-        SharedPrefs.putInt2(context, "timelineSaveTime", 3600);
-        SharedPrefs.putInt2(context, "saveTime", 1);
+        SharedPrefs.putInt(context, "timelineSaveTime", 3600);
+        SharedPrefs.putInt(context, "saveTime", 1);
         editor.chapterTitle.setText("第1章:新/起");
         editor.chapterContent.getText().append("乙");
         idle();
@@ -175,14 +175,14 @@ public class EditorTest extends AppTestCase {
         assertEquals(45f, editor.chapterContent.getTextSize(), 0f);
         assertEquals(45f, editor.chapterTitle.getTextSize(), 0f);
         assertEquals("45", ((TextView) sizeDialog.findViewById(R.id.textSize)).getText().toString());
-        assertEquals(45f, SharedPrefs.getFloat2(context, "textSize"), 0f);
+        assertEquals(45f, SharedPrefs.getFloat(context, "textSize"), 0f);
         sizeDialog.dismiss();
 
         tool(editor, "字体").performClick();
         NiceSpinner spinner = ShadowDialog.getLatestDialog().findViewById(R.id.spinner);
         spinner.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("clock.ttf", SharedPrefs.getString2(context, "font"));
+        assertEquals("clock.ttf", SharedPrefs.getString(context, "font"));
         assertEquals("clock.ttf", fontOf(editor.chapterContent));
         assertEquals("clock.ttf", fontOf(editor.chapterTitle));
 
@@ -215,7 +215,7 @@ public class EditorTest extends AppTestCase {
         EditActivity editor = openEditor(dark).get();
         tool(editor, "夜间").findViewById(R.id.toggle).performClick();
         String key = "夜书_" + dark.getCreateTimeMillis() + "_night";
-        waitFor(() -> SharedPrefs.getBoolean2(context, key));
+        waitFor(() -> SharedPrefs.getBoolean(context, key));
         assertNight(editor, true);
 
         EditActivity other = openEditor(light).get();
@@ -223,7 +223,7 @@ public class EditorTest extends AppTestCase {
         EditActivity again = openEditor(dark).get();
         assertNight(again, true);
         tool(again, "夜间").findViewById(R.id.toggle).performClick();
-        waitFor(() -> !SharedPrefs.getBoolean2(context, key));
+        waitFor(() -> !SharedPrefs.getBoolean(context, key));
         assertNight(again, false);
     }
 

@@ -44,24 +44,24 @@ public class NightScheduleTest extends AppTestCase {
         EditActivity editor = openEditor(book).get();
         assertNight(editor, false);
         startSchedule(0, 0, 0);
-        waitFor(() -> SharedPrefs.getBoolean2(context, nightKey));
+        waitFor(() -> SharedPrefs.getBoolean(context, nightKey));
         assertNight(editor, true);
     }
 
     @Test
     public void scheduleSwitchesToDayAtNoonAndBackToNightBeforeEight() throws Exception {
-        SharedPrefs.putBoolean2(context, nightKey, true);
+        SharedPrefs.putBoolean(context, nightKey, true);
         EditActivity editor = openEditor(book).get();
         assertNight(editor, true);
         setLocalHour(12);
         startSchedule(23, 59, 59);
-        waitFor(() -> !SharedPrefs.getBoolean2(context, nightKey));
+        waitFor(() -> !SharedPrefs.getBoolean(context, nightKey));
         assertNight(editor, false);
 
         // Before 08:00 it is night whatever the set time.
         setLocalHour(5);
         ((App) RuntimeEnvironment.getApplication()).initService();
-        waitFor(() -> SharedPrefs.getBoolean2(context, nightKey));
+        waitFor(() -> SharedPrefs.getBoolean(context, nightKey));
         assertNight(editor, true);
     }
 
@@ -86,10 +86,10 @@ public class NightScheduleTest extends AppTestCase {
 
     /** Turns the schedule on as SettingActivity stores it and starts the monitor as App does. */
     private void startSchedule(int hour, int minute, int second) {
-        SharedPrefs.putBoolean2(context, "night_time", true);
-        SharedPrefs.putInt2(context, "night_hour", hour);
-        SharedPrefs.putInt2(context, "night_minute", minute);
-        SharedPrefs.putInt2(context, "night_second", second);
+        SharedPrefs.putBoolean(context, "night_time", true);
+        SharedPrefs.putInt(context, "night_hour", hour);
+        SharedPrefs.putInt(context, "night_minute", minute);
+        SharedPrefs.putInt(context, "night_second", second);
         TestSystemClock.nightMonitorRuns = true;
         ((App) RuntimeEnvironment.getApplication()).initService();
     }

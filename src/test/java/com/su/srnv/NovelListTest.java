@@ -95,7 +95,7 @@ public class NovelListTest extends AppTestCase {
 
     @Test
     public void groupsFilterTheListAndHoldEachBookOnce() throws Exception {
-        SharedPrefs.putBoolean2(context, "group", true);
+        SharedPrefs.putBoolean(context, "group", true);
         showNovelList();
         File first = createBookInList(fragment, "甲", "一");
         Thread.sleep(5);

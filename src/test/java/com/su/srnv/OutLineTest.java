@@ -112,7 +112,7 @@ public class OutLineTest extends AppTestCase {
 
     @Test
     public void bookInNightModeDrawsTheOutlineLightOnDark() {
-        SharedPrefs.putBoolean2(context, "书名_123_night", true);
+        SharedPrefs.putBoolean(context, "书名_123_night", true);
         OutLineActivity activity = open().get();
         assertEquals(Color.BLACK, activity.outLineView.bgColor);
         assertEquals(Color.WHITE, activity.outLineView.textColor);

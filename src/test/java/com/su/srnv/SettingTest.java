@@ -55,16 +55,16 @@ public class SettingTest extends AppTestCase {
         assertEquals("60秒", activity.timelineSaveTime.getText().toString());
 
         assertEquals("设置成功", enterInterval(activity.saveTime, "8"));
-        assertEquals(8, (int) SharedPrefs.getInt2(context, "saveTime"));
+        assertEquals(8, (int) SharedPrefs.getInt(context, "saveTime"));
         assertEquals("8秒", activity.saveTime.getText().toString());
         assertEquals("设置成功", enterInterval(activity.timelineSaveTime, "90"));
-        assertEquals(90, (int) SharedPrefs.getInt2(context, "timelineSaveTime"));
+        assertEquals(90, (int) SharedPrefs.getInt(context, "timelineSaveTime"));
         assertEquals("90秒", activity.timelineSaveTime.getText().toString());
 
         toggle(activity.group);
-        assertTrue(SharedPrefs.getBoolean2(context, "group"));
+        assertTrue(SharedPrefs.getBoolean(context, "group"));
         toggle(activity.happy);
-        assertTrue(SharedPrefs.getBoolean2(context, "happy"));
+        assertTrue(SharedPrefs.getBoolean(context, "happy"));
 
         SettingActivity reopened = open();
         assertEquals("8秒", reopened.saveTime.getText().toString());
@@ -88,12 +88,12 @@ public class SettingTest extends AppTestCase {
         assertEquals("0", input(openDialog(activity.saveTime)).getText().toString());
         assertEquals("请大于3秒", enterInterval(activity.saveTime, "2"));
         assertEquals("请大于3秒", enterInterval(activity.saveTime, ""));
-        assertEquals(0, (int) SharedPrefs.getInt2(context, "saveTime"));
+        assertEquals(0, (int) SharedPrefs.getInt(context, "saveTime"));
         assertEquals("5秒", activity.saveTime.getText().toString());
         assertEquals("请大于3秒", enterInterval(activity.timelineSaveTime, "2"));
-        assertEquals(0, (int) SharedPrefs.getInt2(context, "timelineSaveTime"));
+        assertEquals(0, (int) SharedPrefs.getInt(context, "timelineSaveTime"));
         assertEquals("设置成功", enterInterval(activity.timelineSaveTime, "3"));
-        assertEquals(3, (int) SharedPrefs.getInt2(context, "timelineSaveTime"));
+        assertEquals(3, (int) SharedPrefs.getInt(context, "timelineSaveTime"));
     }
 
     private static AlertDialog openDialog(View interval) {
@@ -122,25 +122,25 @@ public class SettingTest extends AppTestCase {
     public void nightTimeIsPickedAndCancellingWithoutATimeTurnsItOff() throws Exception {
         SettingActivity activity = open();
         pickNightTime(activity, 22, 30, 15);
-        assertEquals(22, (int) SharedPrefs.getInt2(context, "night_hour"));
-        assertEquals(30, (int) SharedPrefs.getInt2(context, "night_minute"));
-        assertEquals(15, (int) SharedPrefs.getInt2(context, "night_second"));
-        assertTrue(SharedPrefs.getBoolean2(context, "night_time"));
+        assertEquals(22, (int) SharedPrefs.getInt(context, "night_hour"));
+        assertEquals(30, (int) SharedPrefs.getInt(context, "night_minute"));
+        assertEquals(15, (int) SharedPrefs.getInt(context, "night_second"));
+        assertTrue(SharedPrefs.getBoolean(context, "night_time"));
         assertTrue(activity.time.isOpen);
 
         // A new screen: switching off stores off; switching on and cancelling without a time keeps it off.
         SettingActivity again = open();
         assertTrue(again.time.isOpen);
         toggle(again.time);
-        assertFalse(SharedPrefs.getBoolean2(context, "night_time"));
+        assertFalse(SharedPrefs.getBoolean(context, "night_time"));
         cancelNightTime(again);
-        assertEquals(22, (int) SharedPrefs.getInt2(context, "night_hour"));
+        assertEquals(22, (int) SharedPrefs.getInt(context, "night_hour"));
 
         // Midnight is a time like any other; a cancel after a submit on the same screen turns it off.
         pickNightTime(again, 0, 5, 0);
-        assertTrue(SharedPrefs.getBoolean2(context, "night_time"));
+        assertTrue(SharedPrefs.getBoolean(context, "night_time"));
         assertTrue(again.time.isOpen);
-        assertEquals(0, (int) SharedPrefs.getInt2(context, "night_hour"));
+        assertEquals(0, (int) SharedPrefs.getInt(context, "night_hour"));
         toggle(again.time);
         pickNightTime(again, 23, 0, 0);
         toggle(again.time);
@@ -154,7 +154,7 @@ public class SettingTest extends AppTestCase {
         assertTrue(picker.isShowing());
         picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertFalse(SharedPrefs.getBoolean2(context, "night_time"));
+        assertFalse(SharedPrefs.getBoolean(context, "night_time"));
         assertFalse(activity.time.isOpen);
     }
 }

@@ -45,7 +45,7 @@ public class StartTest extends AppTestCase {
     public void agreeingGoesThroughSplashToNovelList() throws Exception {
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, launcherIntent()).setup().get();
         contract.findViewById(R.id.agree).performClick();
-        assertTrue(SharedPrefs.getBoolean2(context, "contract"));
+        assertTrue(SharedPrefs.getBoolean(context, "contract"));
         Intent toSplash = shadowOf(contract).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
         assertTrue(contract.isFinishing());
@@ -66,7 +66,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void storedConsentPassesStraightOn() {
-        SharedPrefs.putBoolean2(context, "contract", true);
+        SharedPrefs.putBoolean(context, "contract", true);
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, launcherIntent()).setup().get();
         Intent next = shadowOf(contract).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -75,7 +75,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void agreementsOpenTheirPage() {
         Intent showOnly = new Intent(context, ContractActivity.class).putExtra("goto", false);
-        SharedPrefs.putBoolean2(context, "contract", true);
+        SharedPrefs.putBoolean(context, "contract", true);
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, showOnly).setup().get();
         assertEquals(View.GONE, contract.findViewById(R.id.agree).getVisibility());
         assertFalse(contract.isFinishing());

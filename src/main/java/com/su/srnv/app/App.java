@@ -43,11 +43,11 @@ public class App extends MultiDexApplication {
     // Every 30 seconds, while the night schedule is enabled, posts whether night mode should be on.
     private void monitorNightMode() {
         while (true) {
-            boolean nightScheduleEnabled = SharedPrefs.getBoolean2(App.this, "night_time");
+            boolean nightScheduleEnabled = SharedPrefs.getBoolean(App.this, "night_time");
             if (nightScheduleEnabled) {
-                int hour = SharedPrefs.getInt2(App.this, "night_hour");
-                int minute = SharedPrefs.getInt2(App.this, "night_minute");
-                int second = SharedPrefs.getInt2(App.this, "night_second");
+                int hour = SharedPrefs.getInt(App.this, "night_hour");
+                int minute = SharedPrefs.getInt(App.this, "night_minute");
+                int second = SharedPrefs.getInt(App.this, "night_second");
                 Date date = new Date(System.currentTimeMillis());
                 // Night mode is on from the configured time until midnight, and also from 00:00 to
                 // 07:59. Example with 22:30:00 set: 23:10 and 06:45 give true, and 12:00 gives

@@ -28,7 +28,7 @@ public class ContractActivity extends BaseActivity {
         // screen only shows the agreements: stored consent does not skip ahead, and the agree and
         // disagree buttons are hidden.
         boolean goto_main = getIntent().getBooleanExtra("goto", true);
-        if (goto_main && SharedPrefs.getBoolean2(this, "contract")) {
+        if (goto_main && SharedPrefs.getBoolean(this, "contract")) {
             goToSplash();
         }
         if (!goto_main) {
@@ -54,7 +54,7 @@ public class ContractActivity extends BaseActivity {
     @OnClick
     public void agree() {
         // Consent is stored before navigating, so the next launch skips this screen.
-        SharedPrefs.putBoolean2(this, "contract", true);
+        SharedPrefs.putBoolean(this, "contract", true);
         goToSplash();
     }
 

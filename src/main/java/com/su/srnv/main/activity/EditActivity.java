@@ -179,7 +179,7 @@ public class EditActivity extends BaseActivity {
         softEdge.setRefreshFooter(new ClassicsFooter(this));
 
         // 设置自定义字体
-        String fontName = SharedPrefs.getString2(EditActivity.this, "font");
+        String fontName = SharedPrefs.getString(EditActivity.this, "font");
         // If no font is stored, or the stored name is empty, both fields keep their layout
         // typeface.
         if (!TextUtils.isEmpty(fontName)) {
@@ -233,9 +233,9 @@ public class EditActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNightEvent(ToggleHolder holder) {
-        if (holder.isEnabled() && !SharedPrefs.getBoolean2(this, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night")) {
+        if (holder.isEnabled() && !SharedPrefs.getBoolean(this, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night")) {
             applyNightTheme(this, chapterTitle, chapterContent, panel, icon, appName, characterNumber, toolBar, novelItem);
-        } else if (!holder.isEnabled() && SharedPrefs.getBoolean2(this, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night")) {
+        } else if (!holder.isEnabled() && SharedPrefs.getBoolean(this, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night")) {
             applyDayTheme(this, chapterTitle, chapterContent, panel, icon, appName, characterNumber, toolBar, novelItem);
         }
     }
@@ -292,7 +292,7 @@ public class EditActivity extends BaseActivity {
         if (this.toolList.getAdapter() != null) {
             this.toolList.getAdapter().notifyDataSetChanged();
         }
-        SharedPrefs.putBoolean2(activity, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night", Boolean.FALSE);
+        SharedPrefs.putBoolean(activity, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night", Boolean.FALSE);
     }
 
     /**
@@ -326,7 +326,7 @@ public class EditActivity extends BaseActivity {
         if (this.toolList.getAdapter() != null) {
             this.toolList.getAdapter().notifyDataSetChanged();
         }
-        SharedPrefs.putBoolean2(activity, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night", Boolean.TRUE);
+        SharedPrefs.putBoolean(activity, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night", Boolean.TRUE);
     }
 
 

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             AppDirInitializer.createAppDirs();
 
             // This preference decides which of the two page layouts below is built.
-            novelEnabled = SharedPrefs.getBoolean2(this, "happy");
+            novelEnabled = SharedPrefs.getBoolean(this, "happy");
 
             requestStoragePermissions();
 

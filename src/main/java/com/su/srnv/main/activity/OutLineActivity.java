@@ -68,7 +68,7 @@ public class OutLineActivity extends BaseActivity implements OutLineView.LineCli
 
         // Night mode is stored per book under name, creation millis and "_night", e.g.
         // "Title_123_night".
-        if (SharedPrefs.getBoolean2(this, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night")) {
+        if (SharedPrefs.getBoolean(this, novelItem.getBookName() + "_" + novelItem.getCreateTimeMillis() + "_night")) {
             //是否是夜间模式
             outLineView.setLineColor(Color.WHITE);
             outLineView.setTextColor(Color.WHITE);

@@ -68,20 +68,20 @@ public class SettingActivity extends BaseActivity {
 
         // A stored 0 means never set, so 5 seconds is shown. The default is only displayed, never
         // written back.
-        int saveSeconds = SharedPrefs.getInt2(this, "saveTime");
+        int saveSeconds = SharedPrefs.getInt(this, "saveTime");
         if (saveSeconds == 0) saveSeconds = 5;
         saveTime.setText(saveSeconds + "秒");
 
         // Same rule as above, with a 60-second default.
-        int timelineSeconds = SharedPrefs.getInt2(this, "timelineSaveTime");
+        int timelineSeconds = SharedPrefs.getInt(this, "timelineSaveTime");
         if (timelineSeconds == 0) timelineSeconds = 60;
         timelineSaveTime.setText(timelineSeconds + "秒");
 
-        group.setState(SharedPrefs.getBoolean2(this, "group"));
+        group.setState(SharedPrefs.getBoolean(this, "group"));
 
-        happy.setState(SharedPrefs.getBoolean2(this, "happy"));
+        happy.setState(SharedPrefs.getBoolean(this, "happy"));
 
-        time.setState(SharedPrefs.getBoolean2(this, "night_time"));
+        time.setState(SharedPrefs.getBoolean(this, "night_time"));
 
         group.setSrToggleListener(this::saveGroup);
         happy.setSrToggleListener(this::saveHappy);
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
     private void toggleNightTime(boolean isStart){
         // The flag is stored before the picker opens, and the dismiss listener then overwrites it.
         // Switching off only stores false and keeps the saved hour, minute and second.
-        SharedPrefs.putBoolean2(this, "night_time", isStart);
+        SharedPrefs.putBoolean(this, "night_time", isStart);
         //弹出时间选择器
         if(isStart){
             nightTimePicked = false;
@@ -142,9 +142,9 @@ public class SettingActivity extends BaseActivity {
         nightMinute = date.getMinutes();
         nightSecond = date.getSeconds();
 
-        SharedPrefs.putInt2(this, "night_hour", nightHour);
-        SharedPrefs.putInt2(this, "night_minute", nightMinute);
-        SharedPrefs.putInt2(this, "night_second", nightSecond);
+        SharedPrefs.putInt(this, "night_hour", nightHour);
+        SharedPrefs.putInt(this, "night_minute", nightMinute);
+        SharedPrefs.putInt(this, "night_second", nightSecond);
     }
 
     private void syncNightTimeState(Object picker){
@@ -153,21 +153,21 @@ public class SettingActivity extends BaseActivity {
         // both on.
         if(!nightTimePicked){
             time.setState(false);
-            SharedPrefs.putBoolean2(this, "night_time", false);
+            SharedPrefs.putBoolean(this, "night_time", false);
         }else{
             time.setState(true);
-            SharedPrefs.putBoolean2(this, "night_time", true);
+            SharedPrefs.putBoolean(this, "night_time", true);
         }
 
     }
 
     private void saveGroup(boolean isOpen){
-        SharedPrefs.putBoolean2(this, "group", isOpen);
+        SharedPrefs.putBoolean(this, "group", isOpen);
     }
 
     private void saveHappy(boolean isOpen){
 
-        SharedPrefs.putBoolean2(this, "happy", isOpen);
+        SharedPrefs.putBoolean(this, "happy", isOpen);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
         EditText editText = (EditText) View.inflate(this,R.layout.dialog_input,null);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setHint("5");
-        editText.setText(SharedPrefs.getInt2(this, "saveTime")+"");
+        editText.setText(SharedPrefs.getInt(this, "saveTime")+"");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("自动保存时间")
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
                         ToastUtils.showToast("请大于3秒");
                         return;
                     }
-                    SharedPrefs.putInt2(this, "saveTime", seconds);
+                    SharedPrefs.putInt(this, "saveTime", seconds);
                     ToastUtils.showToast("设置成功");
                     saveTime.setText(seconds + "秒");
                 });
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity {
         EditText editText = (EditText) View.inflate(this,R.layout.dialog_input,null);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setHint("60");
-        editText.setText(SharedPrefs.getInt2(this, "timelineSaveTime")+"");
+        editText.setText(SharedPrefs.getInt(this, "timelineSaveTime")+"");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("时光机保存时间")
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity {
                         ToastUtils.showToast("请大于3秒");
                         return;
                     }
-                    SharedPrefs.putInt2(this, "timelineSaveTime", seconds);
+                    SharedPrefs.putInt(this, "timelineSaveTime", seconds);
                     ToastUtils.showToast("设置成功");
                     timelineSaveTime.setText(seconds + "秒");
                 });

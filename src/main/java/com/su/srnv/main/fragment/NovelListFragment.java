@@ -113,7 +113,7 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
             toolItems.add(new ToolItem("封面", R.drawable.ic_kecheng, this::showCoverRatioDialog));
             // The group tool entry is added only when the "group" preference is on, the same
             // switch setupGroupSpinner checks.
-            if (SharedPrefs.getBoolean2(requireContext(), "group")) {
+            if (SharedPrefs.getBoolean(requireContext(), "group")) {
                 toolItems.add(new ToolItem("分组", R.drawable.ic_newlybuild, this::showCreateGroupDialog));
             }
             toolItems.add(new ToolItem("协议", R.drawable.ic_editor, this::openAgreement));
@@ -142,7 +142,7 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
      * 并且设置监听器，为选中之后可以显示该分组下的内容
      */
     public final void setupGroupSpinner() {
-        if (!SharedPrefs.getBoolean2(requireContext(), "group")) {
+        if (!SharedPrefs.getBoolean(requireContext(), "group")) {
             groupSpinner.setVisibility(View.GONE);
             return;
         }
