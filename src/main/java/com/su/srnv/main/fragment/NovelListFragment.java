@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.lists.NovelListAdapter;
 import app.ui.lists.PopupTextAdapter;
-import app.ui.base2.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.storage.StoragePaths;
 import app.editor.tools.FileUtils;
 import app.editor.tools.ToastUtils;
@@ -339,7 +339,7 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
     public void onItemClick(int position) {
         // Only items of view type 0 are NovelItem, and the cast depends on that check. Clicks on
         // other item types are ignored.
-        if (novelItems.get(position).viewType() == 0) {
+        if (novelItems.get(position).viewType() == NovelItem.viewType) {
             NovelItem item = (NovelItem) novelItems.get(position);
             Intent intent = new Intent(requireContext(), ChapterListActivity.class);
             intent.putExtra("novel", item);
@@ -350,7 +350,7 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onItemLongClick(int position) {
         ListItem item = novelItems.get(position);
-        if (item.viewType() == 0) {
+        if (item.viewType() == NovelItem.viewType) {
             NovelItem novelItem = (NovelItem) item;
             new AlertDialog.Builder(requireContext())
                     .setTitle("提示")
@@ -382,7 +382,7 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onGroupClick(int position, View view) {
         ListItem item = novelItems.get(position);
-        if (item.viewType() == 0) {
+        if (item.viewType() == NovelItem.viewType) {
             //一级点击
             //显示分组弹窗
             PopupWindow popupWindow = new PopupWindow(

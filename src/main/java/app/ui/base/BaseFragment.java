@@ -1,4 +1,4 @@
-package app.ui.base2;
+package app.ui.base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
