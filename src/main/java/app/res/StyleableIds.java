@@ -399,7 +399,7 @@ public final class StyleableIds {
   public static final int[] attrSet57 = new int[]{
           0x7f030048, 0x7f030049};
 
-  public static final int[] attrSet58 = new int[]{
+  public static final int[] fitWidthImageViewAttrs = new int[]{
           0x7f03013C};
 
   public static final int[] attrSet59 = new int[]{

@@ -28,7 +28,7 @@ public class FitWidthImageView extends AppCompatImageView {
 
     public FitWidthImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.attrSet58);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.fitWidthImageViewAttrs);
         try {
             // Index 0 of the styleable array; the default is 0 when the attribute is absent.
             resId = typedArray.getResourceId(0, 0);
