@@ -77,7 +77,7 @@ public class EditorTools {
         ArrayList<ListItem> list = new ArrayList<>();
 
         // 大纲
-        ResultCallback outlineResult = (isOk, result) -> {
+        ResultCallback outlineResult = (toolPosition, toolName) -> {
             Intent intent = new Intent(activity, OutLineActivity.class);
             intent.putExtra("novel", novel);
             activity.startActivity(intent);
@@ -85,7 +85,7 @@ public class EditorTools {
         list.add(new ToolItem("大纲", R.drawable.ic_kecheng, outlineResult));
 
         // 替换
-        ResultCallback replaceResult = (isOk, result) -> {
+        ResultCallback replaceResult = (toolPosition, toolName) -> {
             Intent intent = new Intent(activity, ReplaceActivity.class);
             intent.putExtra("content", contentEdit.getText().toString());
             activity.startActivity(intent);
@@ -93,7 +93,7 @@ public class EditorTools {
         list.add(new ToolItem("替换", R.drawable.ic_exchange_four, replaceResult));
 
         // 模板
-        ResultCallback modelResult = (isOk, result) -> {
+        ResultCallback modelResult = (toolPosition, toolName) -> {
             // textModelPanel must exist in the window. Each tap flips it between GONE and VISIBLE,
             // and INVISIBLE counts as shown, so the next tap hides it.
             View textModelPanel = activity.getWindow().getDecorView().findViewById(R.id.textModelPanel);
@@ -115,7 +115,7 @@ public class EditorTools {
         list.add(new SwitchToolItem("夜间", nightModeSwitch, isNight));
 
         // 字号
-        ResultCallback textSizeResult = (isOk, result) -> {
+        ResultCallback textSizeResult = (toolPosition, toolName) -> {
             View root = LayoutInflater.from(activity).inflate(R.layout.dialog_text_size, null);
             TextView textSize = root.findViewById(R.id.textSize);
             textSize.setText(contentEdit.getTextSize() + "");
@@ -144,7 +144,7 @@ public class EditorTools {
         list.add(new ToolItem("字号", R.drawable.ic_text, textSizeResult));
 
         // 字体
-        ResultCallback fontResult = (isOk, result) -> {
+        ResultCallback fontResult = (toolPosition, toolName) -> {
             View root = LayoutInflater.from(activity).inflate(R.layout.dialog_font_type, null);
             NiceSpinner spinner = root.findViewById(R.id.spinner);
             List<File> files = FileUtils.listFiles(StoragePaths.fontDir);
@@ -177,7 +177,7 @@ public class EditorTools {
         list.add(new ToolItem("字体", R.drawable.ic_text, fontResult));
 
         // 排版
-        ResultCallback paragraphResult = (isOk, result) -> {
+        ResultCallback paragraphResult = (toolPosition, toolName) -> {
             String text = contentEdit.getText().toString();
             String temp = text;
             temp = temp.replace("\n", "");
@@ -206,21 +206,21 @@ public class EditorTools {
         list.add(new ToolItem("排版", R.drawable.ic_view_grid_detail, paragraphResult));
 
         // 复制标题
-        ResultCallback copyTitleResult = (isOk, result) -> {
+        ResultCallback copyTitleResult = (toolPosition, toolName) -> {
             ClipboardHelper.copyText(activity, titleEdit.getText().toString());
             ToastUtils.showToast("已经复制章节标题");
         };
         list.add(new ToolItem("标题", R.drawable.ic_copy, copyTitleResult));
 
         // 复制内容
-        ResultCallback copyContentResult = (isOk, result) -> {
+        ResultCallback copyContentResult = (toolPosition, toolName) -> {
             ClipboardHelper.copyText(activity, contentEdit.getText().toString());
             ToastUtils.showToast("已经复制章节内容");
         };
         list.add(new ToolItem("内容", R.drawable.ic_copy, copyContentResult));
 
         // 截图
-        ResultCallback screenshotResult = (isOk, result) -> {
+        ResultCallback screenshotResult = (toolPosition, toolName) -> {
             String chapterTitle = titleEdit.getText().toString();
             String chapterContent = contentEdit.getText().toString();
             ChapterItem screenshotChapter = new ChapterItem.ChapterItemBuilder()
@@ -235,7 +235,7 @@ public class EditorTools {
         list.add(new ToolItem("截图", R.drawable.ic_pic, screenshotResult));
 
         // 时光机
-        ResultCallback timeMachineResult = (isOk, result) -> {
+        ResultCallback timeMachineResult = (toolPosition, toolName) -> {
             // The current title and text are stored in the static fields before leaving, so they
             // stay reachable after TimeLineActivity starts.
             title = titleEdit.getText().toString();
@@ -255,7 +255,7 @@ public class EditorTools {
         list.add(new ToolItem("时光机", R.drawable.ic_timeline, timeMachineResult));
 
         // 检索
-        ResultCallback searchResult = (isOk, result) -> {
+        ResultCallback searchResult = (toolPosition, toolName) -> {
             View root = View.inflate(activity, R.layout.dialog_search, null);
             EditText keyword = root.findViewById(R.id.input);
             View doSearch = root.findViewById(R.id.search);
@@ -357,11 +357,11 @@ public class EditorTools {
         list.add(new ToolItem("检索", R.drawable.ic_graphic_design, searchResult));
 
         // 抽取
-        ResultCallback extractResult = (isOk, result) -> activity.startActivity(new Intent(activity, ReadFileActivity.class));
+        ResultCallback extractResult = (toolPosition, toolName) -> activity.startActivity(new Intent(activity, ReadFileActivity.class));
         list.add(new ToolItem("抽取", R.drawable.ic_intersection, extractResult));
 
         // 设置
-        ResultCallback settingResult = (isOk, result) -> activity.startActivity(new Intent(activity, SettingActivity.class));
+        ResultCallback settingResult = (toolPosition, toolName) -> activity.startActivity(new Intent(activity, SettingActivity.class));
         list.add(new ToolItem("设置", R.drawable.ic_setting, settingResult));
 
         // 恢复使用夜间模式
@@ -497,7 +497,7 @@ public class EditorTools {
      * @param titleEdit      标题 EditText
      * @param contentEdit    内容 EditText
      */
-    public static void renameChapter(Activity activity, EditText titleEdit, EditText contentEdit) {
+    public static void saveChapter(Activity activity, EditText titleEdit, EditText contentEdit) {
         Intent intent = activity.getIntent();
         // Without a launching intent nothing is saved.
         if (intent == null) {

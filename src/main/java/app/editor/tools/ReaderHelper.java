@@ -47,7 +47,7 @@ public class ReaderHelper {
     /**
      * lastSaveTime and lastSnapshotTime are one-element arrays so that the caller's listeners keep
      * the updated timestamps. A snapshot is taken at most every "timelineSaveTime" seconds (60 when
-     * it is 0) and a rename at most every "saveTime" seconds (5 when it is 0).
+     * it is 0) and a save at most every "saveTime" seconds (5 when it is 0).
      */
     public static void saveWithProgress(
             Activity activity,
@@ -78,8 +78,8 @@ public class ReaderHelper {
         }
         if (System.currentTimeMillis() - lastSaveTime[0] > saveInterval * 1000) {
             lastSaveTime[0] = System.currentTimeMillis();
-            // After the rename, the progress view shows for 1000 ms.
-            EditorTools.renameChapter(activity, tvTitle, etContent);
+            // After the save, the progress view shows for 1000 ms.
+            EditorTools.saveChapter(activity, tvTitle, etContent);
             progressView.setVisibility(View.VISIBLE);
             progressView.postDelayed(() -> progressView.setVisibility(View.INVISIBLE), 1000);
         }
@@ -142,7 +142,7 @@ public class ReaderHelper {
 
         updateCharCount(etContent.getText(), totalWords);
 
-        // Both timers start now, so the first snapshot and rename wait a full interval.
+        // Both timers start now, so the first snapshot and save wait a full interval.
         final long[] lastSaveTime = {System.currentTimeMillis()};
         final long[] lastSnapshotTime = {System.currentTimeMillis()};
 

@@ -217,11 +217,11 @@ public class EditActivity extends BaseActivity {
     }
 
     /**
-     * renameChapter runs before super.onDestroy, while the EditText fields are still set.
+     * saveChapter runs before super.onDestroy, while the EditText fields are still set.
      */
     @Override
     public void onDestroy() {
-        EditorTools.renameChapter(this, chapterTitle, chapterContent);
+        EditorTools.saveChapter(this, chapterTitle, chapterContent);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
