@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 17: AppLogUtils' payload compression and JSON type checks. */
+/** AppLogUtils' payload compression and JSON type checks. */
 public class AppLogUtilsTest extends AppTestCase {
     private static final String PAYLOAD = "{\"event\":\"保存章节\",\"count\":3}";
 

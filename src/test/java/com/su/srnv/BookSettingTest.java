@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: book settings, opened from the chapter list's 设置 tool. */
+/** Book settings, opened from the chapter list's 设置 tool. */
 public class BookSettingTest extends AppTestCase {
     private NovelItem novel;
     private BookSettingActivity activity;

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the chapter list of a book, opened from the novel list. */
+/** The chapter list of a book, opened from the novel list. */
 public class ChapterListTest extends AppTestCase {
     private ChapterListActivity activity;
     private NovelItem novel;

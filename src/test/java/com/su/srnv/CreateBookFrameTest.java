@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 16: the cover maker, reached from the novel list's 封面 tool. Files that are no image are
+ * The cover maker, reached from the novel list's 封面 tool. Files that are no image are
  * told apart, and the drawing is checked, in native graphics.
  */
 public class CreateBookFrameTest extends AppTestCase {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the chapter editor (EditActivity) and its tools, with the template panel of issue 6. */
+/** The chapter editor (EditActivity) and its tools, with the template panel. */
 public class EditorTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the trash, as the chapter list's 垃圾桶 tool opens it. Files are named as a trashed chapter: "<title>_<millis>". */
+/** The trash, as the chapter list's 垃圾桶 tool opens it. Files are named as a trashed chapter: "<title>_<millis>". */
 public class GarbageTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private GarbageActivity activity;

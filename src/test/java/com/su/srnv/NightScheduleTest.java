@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: with the night schedule on, App's monitor switches an open editor's theme. */
+/** With the night schedule on, App's monitor switches an open editor's theme. */
 public class NightScheduleTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the novel list on the main screen, and its groups. */
+/** The novel list on the main screen, and its groups. */
 public class NovelListTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity main;

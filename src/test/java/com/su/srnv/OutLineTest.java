@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: the outline of a book, started the way the editor's 大纲 tool starts it. */
+/** The outline of a book, started the way the editor's 大纲 tool starts it. */
 public class OutLineTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private NovelItem novel;

@@ -12,7 +12,7 @@ import core.kit.permission.PermissionManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: PermissionManager.isGranted answers from the platform. */
+/** PermissionManager.isGranted answers from the platform. */
 public class PermissionManagerTest extends AppTestCase {
     private final Application context = RuntimeEnvironment.getApplication();
 

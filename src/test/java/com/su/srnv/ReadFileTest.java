@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: 抽取, started the way the editor's tool starts it (no extras). */
+/** 抽取, started the way the editor's tool starts it (no extras). */
 public class ReadFileTest extends AppTestCase {
     private static final String TABLE = "素材";
     private final Context context = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the editor's 替换 tool: find, replace, tag colours, and save back into the editor. */
+/** The editor's 替换 tool: find, replace, tag colours, and save back into the editor. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplaceTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();

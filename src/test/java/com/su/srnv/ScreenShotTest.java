@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the editor's 截图 tool: the share page and its PNG in the screenshot folder. */
+/** The editor's 截图 tool: the share page and its PNG in the screenshot folder. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenShotTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();

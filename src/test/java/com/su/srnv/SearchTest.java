@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the editor's 检索 tool searches an extracted table by keywords. */
+/** The editor's 检索 tool searches an extracted table by keywords. */
 public class SearchTest extends AppTestCase {
     private static final String TABLE = "资料";
     private final Context context = RuntimeEnvironment.getApplication();

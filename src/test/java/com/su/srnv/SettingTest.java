@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13: the settings screen, started the way the 设置 tools start it (no extras). */
+/** The settings screen, started the way the 设置 tools start it (no extras). */
 public class SettingTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 

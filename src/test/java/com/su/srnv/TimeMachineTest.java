@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the editor's 时光机 tool: a chapter's snapshots, paging, clearing and restoring. */
+/** The editor's 时光机 tool: a chapter's snapshots, paging, clearing and restoring. */
 public class TimeMachineTest extends AppTestCase {
     private static final long BOOK_TIME = 1700000000000L;
     private static final long CHAPTER_TIME = 1700000001000L;

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: UploadTask posts to a server and delivers its result code on the main looper. */
+/** UploadTask posts to a server and delivers its result code on the main looper. */
 public class UploadTaskTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> received = new CopyOnWriteArrayList<>();
