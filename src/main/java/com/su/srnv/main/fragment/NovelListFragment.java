@@ -325,9 +325,9 @@ public class NovelListFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void openAgreement(int position, String label) {
-        Intent denyPolicy = new Intent(requireContext(), ContractActivity.class);
-        denyPolicy.putExtra("goto", false);
-        startActivity(denyPolicy);
+        Intent intent = new Intent(requireContext(), ContractActivity.class);
+        intent.putExtra("goto", false);
+        startActivity(intent);
     }
 
     @Override
