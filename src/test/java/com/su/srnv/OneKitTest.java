@@ -14,7 +14,7 @@ import com.volcengine.onekit.service.AppInfo;
 
 import core.kit.onekit.config.AppConfig;
 import core.kit.onekit.info.AppInfoProvider;
-import core.kit.log.Logger;
+import core.kit.log.Logger2;
 import core.kit.onekit.OneKitApp;
 
 import java.util.List;
@@ -25,20 +25,20 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** OneKitApp and Logger, which logs once OneKitApp is up. */
+/** OneKitApp and Logger2, which logs once OneKitApp is up. */
 public class OneKitTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         OneKitApp.instance = null;
-        Logger.level = 0;
+        Logger2.level = 0;
     }
 
     @After
     public void tearDown() {
         OneKitApp.instance = null;
-        Logger.level = 0;
+        Logger2.level = 0;
     }
 
     @Test
@@ -71,14 +71,14 @@ public class OneKitTest extends AppTestCase {
     public void logger2LogsBeforeAndOnceOneKitAppIsUp() {
         // Before the app is up a call logs all the same.
         OneKitApp.instance = null;
-        Logger.debug("Onekit", "early");
+        Logger2.debug("Onekit", "early");
         assertEquals("early ", ShadowLog.getLogsForTag("Onekit").get(0).msg);
         ShadowLog.clear();
 
         OneKitApp.initializeWithDefaults(context);
-        Logger.debug("Onekit", "chapter", 3);
-        Logger.debug("Onekit", "saved");
-        Logger.warn("Onekit", "upload failed", new RuntimeException("boom"));
+        Logger2.debug("Onekit", "chapter", 3);
+        Logger2.debug("Onekit", "saved");
+        Logger2.warn("Onekit", "upload failed", new RuntimeException("boom"));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Onekit");
         assertEquals(3, logs.size());
         assertEquals(Log.DEBUG, logs.get(0).type);
@@ -88,9 +88,9 @@ public class OneKitTest extends AppTestCase {
         assertTrue(logs.get(2).msg.startsWith("upload failed \njava.lang.RuntimeException: boom"));
 
         // Level 1 drops debug and keeps warn.
-        Logger.level = 1;
-        Logger.debug("Onekit", "dropped");
-        Logger.warn("Onekit", "kept");
+        Logger2.level = 1;
+        Logger2.debug("Onekit", "dropped");
+        Logger2.warn("Onekit", "kept");
         logs = ShadowLog.getLogsForTag("Onekit");
         assertEquals(4, logs.size());
         assertEquals("kept ", logs.get(3).msg);

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import core.kit.onekit.OneKitApp;
 
-public class Logger {
+public class Logger2 {
 
     /**
      * Minimum level to log. debug checks 0 and warn checks 2, so a level of 1 drops debug and
